@@ -1,0 +1,6 @@
+package com.selmevex.tools.picfix.bean
+
+/**
+ * Not a data class, so equality compares identity rather than fields.
+ */
+class Data(val status:String,val imageUrl:String)

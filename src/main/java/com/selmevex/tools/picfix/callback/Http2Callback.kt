@@ -1,0 +1,11 @@
+package com.selmevex.tools.picfix.callback
+
+/**
+ * Success reports a path string; failure passes a message string.
+ */
+interface Http2Callback {
+
+    fun onSuccess(path: String)
+    fun onFailed(msg: String)
+
+}

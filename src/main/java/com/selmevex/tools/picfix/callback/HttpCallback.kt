@@ -1,0 +1,11 @@
+package com.selmevex.tools.picfix.callback
+
+/**
+ * Success carries no data; failure always supplies a message string.
+ */
+interface HttpCallback {
+
+    fun onSuccess()
+    fun onFailed(msg: String)
+
+}

@@ -1,0 +1,12 @@
+package com.selmevex.tools.picfix.callback
+
+/**
+ * Success delivers all paths together as one list, not one at a time.
+ */
+interface Upload2Callback {
+
+    fun onSuccess(pathList: List<String>)
+
+    fun onFailed(msg: String)
+
+}

@@ -1,0 +1,9 @@
+package com.selmevex.tools.picfix.controller
+
+/**
+ * Failures end here, so the caller's callback is never invoked.
+ */
+internal object AlipaySignOnError : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+    }
+}

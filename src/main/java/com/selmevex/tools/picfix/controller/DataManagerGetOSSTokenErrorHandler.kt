@@ -1,0 +1,6 @@
+package com.selmevex.tools.picfix.controller
+
+// Errors are ignored.
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun DataManagerGetOSSTokenErrorHandler(it: Throwable) {
+}

@@ -1,0 +1,21 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import com.bumptech.glide.Glide
+import com.selmevex.tools.picfix.callback.Http2Callback
+
+/**
+ * Receives the result URL for taskId, loads it as a bitmap and passes it to EnhanceResultTarget.
+ */
+internal class EnhanceResultLoader internal constructor(
+    private val manager: ImageManager, private val       activity: Activity,
+    private val taskId: String, private val              callback: Http2Callback
+) : Function1<String, Unit> {
+    override fun invoke(url: String) {
+        // No result URL yet: query the task again
+        if (url.isBlank()) {
+            manager.getEnhanceResult(activity, taskId, callback)
+        }
+        Glide.with(activity).asBitmap().load(url).into(EnhanceResultTarget(activity, callback))
+    }
+}

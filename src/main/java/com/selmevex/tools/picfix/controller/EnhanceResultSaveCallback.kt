@@ -1,0 +1,20 @@
+package com.selmevex.tools.picfix.controller
+
+import com.selmevex.tools.picfix.callback.FileCallback
+import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.utils.JLog
+
+class EnhanceResultSaveCallback(
+    private val callback: Http2Callback
+) :FileCallback {
+    override fun onSuccess(path: String) {
+        // The caller is notified before logging; failures forward the message unchanged.
+        callback.onSuccess(path)
+        JLog.i("save successfully")
+    }
+
+    override fun onFailed(message: String) {
+        callback.onFailed(message)
+    }
+
+}

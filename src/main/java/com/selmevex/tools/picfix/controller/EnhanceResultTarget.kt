@@ -1,0 +1,32 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.utils.FileUtil
+
+/**
+ * Glide target for the enhanced result bitmap.
+ */
+class EnhanceResultTarget internal constructor(
+    private val activity: Activity,
+    private val callback: Http2Callback
+) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(
+        resource: Bitmap,
+        transition: Transition<in Bitmap>?
+    ) {
+        // Cached as lossless PNG; the file callback forwards the saved path or error to callback.
+        FileUtil.saveImageToCache(
+            activity, resource, Bitmap.CompressFormat.PNG,
+            EnhanceResultFileCallback(
+                callback
+            )
+        )
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {}
+}

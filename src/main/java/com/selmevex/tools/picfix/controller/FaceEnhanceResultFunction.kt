@@ -1,0 +1,18 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import com.selmevex.tools.picfix.callback.Http2Callback
+
+/**
+ * Takes the task id from imageEnhance and hands it to getEnhanceResult.
+ */
+class FaceEnhanceResultFunction(
+    private val manager: ImageManager,
+    private val activity: Activity,
+    private val callback: Http2Callback
+): (String) -> Unit
+{
+    override fun invoke(taskId: String) {
+        manager.getEnhanceResult(activity, taskId, callback)
+    }
+}

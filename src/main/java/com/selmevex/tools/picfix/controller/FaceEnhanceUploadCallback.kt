@@ -1,0 +1,27 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import com.selmevex.tools.picfix.bean.EnhanceParam
+import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.UploadCallback
+import com.selmevex.tools.picfix.utils.JLog
+
+class FaceEnhanceUploadCallback(
+    private val activity: Activity,
+    private val manager: ImageManager,
+    private val callback: Http2Callback
+) :UploadCallback {
+    override fun onSuccess(path: String) {
+        JLog.i("oss path = $path")
+        // Fixed enhancement settings with the uploaded path third; FaceEnhanceResultFunction
+        // receives the task id used to fetch the result.
+        val param = EnhanceParam(1, 0.4f, path, 1)
+        DataManager.imageEnhance(activity, param, FaceEnhanceResultFunction(manager,activity,callback))
+
+    }
+
+    override fun onFailed(msg: String) {
+        callback.onFailed(msg)
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import com.selmevex.tools.picfix.bean.OssParam
+import com.selmevex.tools.picfix.callback.Http2Callback
+
+/**
+ * Uploads filePath; success submits an enhance task fetched later by task id, not checked
+ * directly.
+ */
+class FaceEnhanceUploadFunction(
+    private val activity: Activity,
+    private val filePath: String,
+    private val manager: ImageManager,
+    private val callback: Http2Callback
+) : (OssParam) -> Unit {
+    override fun invoke(ossParam: OssParam) {
+        val ossManager = OSSManager.get()
+        ossManager.uploadFileToFix(
+            activity,
+            ossParam,
+            filePath,
+            FaceEnhanceUploadCallback(activity,manager, callback)
+        )
+    }
+
+}

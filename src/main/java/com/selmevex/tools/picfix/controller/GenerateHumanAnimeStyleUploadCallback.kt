@@ -1,0 +1,25 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.UploadCallback
+import com.selmevex.tools.picfix.utils.JLog
+
+class GenerateHumanAnimeStyleUploadCallback(
+    private val key: String,
+    private val manager: ImageManager,
+    private val activity: Activity,
+    private val callback: Http2Callback
+) : UploadCallback {
+    override fun onSuccess(path: String) {
+        JLog.i("oss path = $path")
+        // ImageManager.aliEngine must be set before this runs, or !! throws; key is passed through
+        // unchanged.
+        val response = ImageManager.aliEngine!!.generateHumanAnimeStyle(path,key)
+        manager.checkResult(activity, response, callback)
+    }
+
+    override fun onFailed(msg: String) {
+        callback.onFailed(msg)
+    }
+}

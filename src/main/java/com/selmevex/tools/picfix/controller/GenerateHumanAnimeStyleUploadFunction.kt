@@ -1,0 +1,26 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import com.selmevex.tools.picfix.bean.OssParam
+import com.selmevex.tools.picfix.callback.Http2Callback
+
+/**
+ * Uploads filePath with the given parameters; on success the uploaded path and key go to the
+ * anime-style request.
+ */
+class GenerateHumanAnimeStyleUploadFunction(
+    private val activity: Activity,
+    private val filePath: String,
+    private val key:String,
+    private val manager: ImageManager,
+    private val callback: Http2Callback
+):((OssParam)->Unit) {
+    override fun invoke(ossParam: OssParam) {
+        val ossManager = OSSManager.get()
+        ossManager.uploadFileToFix(
+            activity, ossParam, filePath, GenerateHumanAnimeStyleUploadCallback(
+                key, manager,activity, callback
+            )
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import com.selmevex.tools.picfix.bean.OssParam
+import com.selmevex.tools.picfix.callback.Http2Callback
+
+/**
+ * Uploads filePath with the given parameters; on success only the uploaded path goes to the
+ * sketch-style request.
+ */
+class GenerateHumanSketchStyleUploadFunction(
+    private val activity: Activity,
+    private val filePath: String,
+    private val manager: ImageManager,
+    private val callback: Http2Callback
+):((OssParam)->Unit) {
+    override fun invoke(ossParam: OssParam) {
+        val ossManager = OSSManager.get()
+        ossManager.uploadFileToFix(
+            activity, ossParam, filePath, GenerateHumanSketchStyleUploadCallback(
+                manager,activity, callback
+            )
+        )
+    }
+}

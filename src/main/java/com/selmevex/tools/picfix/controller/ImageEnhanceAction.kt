@@ -1,0 +1,18 @@
+package com.selmevex.tools.picfix.controller
+
+import com.selmevex.tools.picfix.bean.EnhanceParam
+import com.selmevex.tools.picfix.http.loader.BaseLoader
+import com.selmevex.tools.picfix.http.response.ResponseTransformer
+import com.selmevex.tools.picfix.http.schedulers.SchedulerProvider
+
+internal class ImageEnhanceAction(private val param: EnhanceParam, private val result: (String) -> Unit) : () -> Unit {
+
+    override fun invoke() {
+        val observable = BaseLoader.imageEnhance(param)
+            .compose(ResponseTransformer.handleResult())
+            .compose(SchedulerProvider.getInstance().applySchedulers())
+        // result runs only when the request succeeds; an error reaches no callback, so callers
+        // hear nothing on failure.
+        observable.subscribe({ result.invoke(it) }, {})
+    }
+}

@@ -1,0 +1,28 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.Upload2Callback
+import com.selmevex.tools.picfix.utils.JLog
+
+/**
+ * Upload result handler for the style request.
+ */
+class ImitatePhotoStyleUploadCallback internal constructor(
+    private val manager: ImageManager, private val activity: Activity,
+    private val callback: Http2Callback
+) : Upload2Callback {
+    override fun onSuccess(pathList: List<String>) {
+        JLog.i("oss path = $pathList")
+        if (pathList.size < 2) {
+            return
+        }
+        // Index order matches upload order; aliEngine must be non-null here or !! throws.
+        val response = ImageManager.aliEngine!!.imitatePhotoStyle(pathList[0], pathList[1])
+        manager.checkResult(activity, response, callback)
+    }
+
+    override fun onFailed(msg: String) {
+        callback.onFailed(msg)
+    }
+}

@@ -1,0 +1,29 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.Upload2Callback
+import com.selmevex.tools.picfix.utils.JLog
+
+/**
+ * After both uploads, requests a face merge of the two stored images.
+ */
+class MergeImageFaceUploadCallback internal constructor(
+    private val manager: ImageManager,
+    private val activity: Activity,
+    private val callback: Http2Callback
+) : Upload2Callback {
+    override fun onSuccess(pathList: List<String>) {
+        JLog.i("oss pathList = $pathList")
+        if (pathList.size < 2) {
+            return
+        }
+        // Needs two paths in upload order; aliEngine must be non-null.
+        val response = ImageManager.aliEngine!!.mergeImageFace(pathList[0], pathList[1])
+        manager.checkResult(activity, response, callback)
+    }
+
+    override fun onFailed(msg: String) {
+        callback.onFailed(msg)
+    }
+}

@@ -1,0 +1,21 @@
+package com.selmevex.tools.picfix.controller
+
+import android.app.Activity
+import com.selmevex.tools.picfix.bean.OssParam
+import com.selmevex.tools.picfix.callback.Http2Callback
+
+/**
+ * Uploads filePath, then the callback sends it to the HTTP enhancement service; filePath is only
+ * logged there.
+ */
+internal class OldEnhanceUploader internal constructor(
+    private val activity: Activity, private val filePath: String,
+    private val manager: ImageManager, private val callback: Http2Callback
+) : Function1<OssParam, Unit> {
+    override fun invoke(param: OssParam) {
+        OSSManager.get().uploadFileToFix(
+            activity, param, filePath,
+            OldEnhanceUploadCallback(filePath, manager, activity, callback)
+        )
+    }
+}

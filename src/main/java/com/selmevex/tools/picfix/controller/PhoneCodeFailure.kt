@@ -1,0 +1,8 @@
+package com.selmevex.tools.picfix.controller
+
+/**
+ * Errors are dropped, so the callback never runs when the request fails.
+ */
+internal object PhoneCodeFailure : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {}
+}

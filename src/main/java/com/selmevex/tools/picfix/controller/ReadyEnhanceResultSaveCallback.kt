@@ -1,0 +1,20 @@
+package com.selmevex.tools.picfix.controller
+
+import com.selmevex.tools.picfix.callback.FileCallback
+import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.utils.JLog
+
+class ReadyEnhanceResultSaveCallback(
+    private val callback: Http2Callback
+) :FileCallback {
+    override fun onSuccess(path: String) {
+        // The caller is notified first, then success is logged; failures pass the message through.
+        callback.onSuccess(path)
+        JLog.i("save successfully")
+    }
+
+    override fun onFailed(message: String) {
+        callback.onFailed(message)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.selmevex.tools.picfix.controller
+
+import com.selmevex.tools.picfix.bean.Token
+
+/**
+ * Passes the token from the phone-code login to the callback unchanged.
+ */
+internal class TokenByPhoneCodeSuccess(private val result: (Token) -> Unit) : (Token) -> Unit {
+
+    override fun invoke(p1: Token) {
+        result(p1)
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package com.selmevex.tools.picfix.controller
+
+/**
+ * 游客登录失败
+ */
+internal object TokenFailure : (Throwable) -> Unit {
+    /**
+     * The callback is skipped on failure, so no token is delivered.
+     */
+    override fun invoke(p1: Throwable) { }
+}

@@ -1,0 +1,25 @@
+package com.selmevex.tools.picfix.view.activity
+
+import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.utils.ToastUtil
+
+class EnlargeCallback : Http2Callback {
+    private val activity: ImageLoadingActivity
+    constructor(activity: ImageLoadingActivity){
+        this.activity = activity
+    }
+
+    override fun onSuccess(path: String) {
+        // Runs at once if already on the UI thread, otherwise queued to it.
+        activity.runOnUiThread{
+            activity.openTaskDonePage(path)
+        }
+    }
+
+    override fun onFailed(msg: String) {
+        // A failure only shows a toast; the activity stays open.
+        activity.runOnUiThread{
+            ToastUtil.showLong(activity, "发生错误：" + msg)
+        }
+    }
+}

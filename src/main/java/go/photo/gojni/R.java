@@ -1,0 +1,6 @@
+package go.photo.gojni;
+
+public final class R {
+    private R() {
+    }
+}
