@@ -2,8 +2,11 @@ package com.selmevex.tools.picfix.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
-data class FileWithType(var path:String,var name:String,var date:Long,var type:String):Parcelable{
+@Entity
+data class FileWithType(@PrimaryKey var path:String,var name:String,var date:Long,var type:String):Parcelable{
 
     /**
      * The field order here must match createFromParcel: path, name, date, type.

@@ -28,6 +28,7 @@ import com.selmevex.tools.picfix.bean.Order
 import com.selmevex.tools.picfix.bean.OrderParam
 import com.selmevex.tools.picfix.bean.OssParam
 import com.selmevex.tools.picfix.bean.PayStatus
+import com.selmevex.tools.picfix.bean.Resource
 import com.selmevex.tools.picfix.bean.PicResource
 import com.selmevex.tools.picfix.bean.Review
 import com.selmevex.tools.picfix.bean.Sample
@@ -170,6 +171,13 @@ object DataManager {
             "doc_remove_moire" -> "去除翻拍电脑、手机等显示屏照片中的摩尔纹"
             else -> ""
         }
+    }
+
+    /**
+     * The rows that describe a feature on its preview page: its description beside its sample.
+     */
+    fun getDescriptionList(type: String, result: (List<Resource>) -> Unit) {
+        getPicsList(type) { pics -> result(pics.take(1).map { Resource(type, it.icon_after, getDescription(type)) }) }
     }
 
     /**
@@ -552,52 +560,51 @@ object DataManager {
      * function does the blocking work off the caller's thread.
      */
     fun getToken(activity: Activity, result: (o: Token) -> Unit) {
-        thread { getTokenTask(activity, result) }
+        thread { TokenRequest(activity, result)() }
     }
 
     fun getWechatToken(activity: Activity, authCode: String, result: (o: Token) -> Unit) {
-        thread { getWechatTokenTask(activity, authCode, result) }
+        thread { WechatTokenAction(activity, authCode, result)() }
     }
     fun getTokenByPhoneCode(context: Context, phone: String, code : String, result: (token: Token) -> Unit) {
-        thread { getTokenByPhoneCodeTask(context, phone, code, result) }
+        thread { TokenByPhoneCodeRequest(context, phone, code, result)() }
     }
     fun getTokenByPhonePassword(context: Context, phone: String, pwd : String, result: (token: Token) -> Unit) {
-        thread { getTokenByPhonePasswordTask(context, phone, pwd, result) }
+        thread { TokenByPhonePasswordAction(context, phone, pwd, result)() }
     }
 
-    fun getUserInfo(result: (token: UserInfo?) -> Unit) {
-        thread { getUserInfoTask(result) }
+    fun getUserInfo(result: (token: UserInfo) -> Unit) {
+        thread { UserInfoAction(result)() }
     }
 
     fun getPhoneCode(phone: String, result: (isSuccess: Boolean) -> Unit) {
-        thread { getPhoneCodeTask(phone, result) }
+        thread { PhoneCodeRequest(phone, result)() }
     }
 
     fun getTrades(result: (list: List<Order?>) -> Unit) {
-        thread { getTradesTask(result) }
+        thread { TradesAction(result)() }
     }
 
     fun getUsages(result: (list: List<Usage?>) -> Unit) {
-        thread { getUsagesTask(result) }
+        thread { UsagesAction(result)() }
     }
 
-    fun getAccountStatus(result: (o: AccountStatus) -> Unit) {
+    fun getAccountStatus(result: (o: AccountStatus?) -> Unit) {
         // The token is read back from MMKV only when Config.CLIENT_TOKEN is still empty. A value
         // already held in memory is never replaced from storage here.
         if (Config.CLIENT_TOKEN == "") {
-            // If MMKV is unavailable or holds no "client_token", this returns before the thread
-            // starts, so result is never invoked and the caller gets no answer at all.
-            Config.CLIENT_TOKEN = MMKV.defaultMMKV()?.decodeString("client_token") ?: return
+            // With no stored "client_token" the caller hears null (no membership) at once.
+            Config.CLIENT_TOKEN = MMKV.defaultMMKV()?.decodeString("client_token") ?: return result(null)
         }
-        thread { getAccountStatusTask(result) }
+        thread { GetAccountStatusRequest(result)() }
     }
 
     fun createOrder(activity: Activity, productId: Int, result: (o: OrderParam?) -> Unit) {
-        thread { createOrderTask(productId, result) }
+        thread { CreateOrderRequest(productId, result)() }
     }
 
     fun alipay(orderSn: String, result: (data: String?) -> Unit) {
-        thread { alipayTask(orderSn, result) }
+        thread { AlipayRequest(orderSn, result)() }
     }
 
     fun alipaySign(
@@ -605,7 +612,7 @@ object DataManager {
         orderSn: String,
         result: (data: String?) -> Unit
     ) {
-        thread { alipaySignTask(orderSn, result) }
+        thread { AlipaySignRequest(orderSn, result)() }
     }
 
     fun getPayStatus(
@@ -613,7 +620,7 @@ object DataManager {
         orderSn: String,
         result: (o: PayStatus?) -> Unit
     ) {
-        thread { getPayStatusTask(orderSn, result) }
+        thread { PayStatusRequest(orderSn, result)() }
     }
 
     fun feedback(
@@ -621,73 +628,73 @@ object DataManager {
         feedback: Feedback,
         result: (isSuccess: Boolean) -> Unit
     ) {
-        thread { feedbackTask(feedback, result) }
+        thread { FeedbackRequest(feedback, result)() }
     }
 
     fun usagePost(
         name: String,
         result: (isSuccess: Boolean) -> Unit
     ) {
-        thread { usagePostTask(name, result) }
+        thread { UsagePostAction(name, result)() }
     }
 
-    fun getCustomerServiceList(result: (List<CustomerService?>) -> Unit) {
-        thread { getCustomerServiceListTask(result) }
+    fun getCustomerServiceList(result: (List<CustomerService>) -> Unit) {
+        thread { DataManagerGetCustomerServiceListTask(result) }
     }
 
     fun addLog(log: VLog, result: (isSuccess: Boolean) -> Unit) {
-        thread { addLogTask(log, result) }
+        thread { AddLogRequest(log, result)() }
     }
 
     fun getProductList(activity: Activity, result: (list: List<Server>) -> Unit) {
-        thread { getProductListTask(activity, result) }
+        thread { ProductListRequest(activity, result)() }
     }
 
     fun getAdditionList(result: (list: List<Server>) -> Unit) {
-        thread { getAdditionListTask(result) }
+        thread { DataManagerGetAdditionListTask(result) }
     }
 
     fun getReviewList(result: (list: List<Review>) -> Unit) {
-        thread { getReviewListTask(result) }
+        thread { ReviewListRequest(result)() }
     }
 
     fun getOSSToken(result: (o: OssParam) -> Unit) {
-        thread { getOSSTokenTask(result) }
+        thread { DataManagerGetOSSTokenTask(result) }
     }
 
     fun imageEnhance(
         activity: Activity,
         param: EnhanceParam,
-        result: (taskId: String?) -> Unit
+        result: (taskId: String) -> Unit
     ) {
-        thread { imageEnhanceTask(param, result) }
+        thread { ImageEnhanceAction(param, result)() }
     }
 
-    fun getImageEnhanceResult(activity: Activity, taskId: String, result: (data: String?) -> Unit) {
-        thread { getImageEnhanceResultTask(taskId, result) }
+    fun getImageEnhanceResult(activity: Activity, taskId: String, result: (data: String) -> Unit) {
+        thread { DataManagerGetImageEnhanceResultTask(taskId, result) }
     }
 
-    fun getMessageList(page : Int, size: Int, result: (messageList: List<Message>) -> Unit) {
-        thread { getMessageListTask(page, size, result) }
+    fun getMessageList(page : Int, size: Int, result: (messageList: List<Message>?) -> Unit) {
+        thread { DataManagerGetMessageListTask(page, size, result) }
     }
 
     fun getUnreadMessageCount(result: (unreadMessageCount: Int) -> Unit) {
-        thread { getUnreadMessageCountTask(result) }
+        thread { UnreadMessageCountAction(result)() }
     }
 
     fun getLatestVersion(context: Context, result: (o: Version?) -> Unit) {
-        thread { getLatestVersionTask(context, result) }
+        thread { DataManagerGetLatestVersionTask(context, result) }
     }
 
-    fun getMessages(page : Int, size: Int, result: (data: MutableList<Notification>) -> Unit) {
-        thread { getMessagesTask(page, size, result) }
+    fun getMessages(page : Int, size: Int, result: (data: List<Notification>?) -> Unit) {
+        thread { DataManagerGetMessagesTask(page, size, result) }
     }
 
     fun getUnreadMessagesCount(result: (count: Int) -> Unit) {
-        thread { getUnreadMessagesCountTask(result) }
+        thread { UnreadMessagesCountAction(result)() }
     }
     fun alipayUnregister(result: (isSuccess: Boolean) -> Unit) {
-        thread{alipayUnregisterTask(result)}
+        thread{AlipayUnregisterRequest(result)()}
     }
     /**
      * Sends the bitmap itself as the image, with message as the description and no title, to a
@@ -864,10 +871,10 @@ object DataManager {
 
     /**
      * The list is fetched on a worker thread. What happens with it is decided by
-     * openCustomerServiceCallback, not here.
+     * OpenCustomerServiceAction, not here.
      */
     fun openCustomerService() {
-        getCustomerServiceList(openCustomerServiceCallback)
+        getCustomerServiceList(OpenCustomerServiceAction)
     }
 
     /**

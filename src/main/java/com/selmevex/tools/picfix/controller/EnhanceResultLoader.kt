@@ -15,6 +15,7 @@ internal class EnhanceResultLoader internal constructor(
         // No result URL yet: query the task again
         if (url.isBlank()) {
             manager.getEnhanceResult(activity, taskId, callback)
+            return
         }
         Glide.with(activity).asBitmap().load(url).into(EnhanceResultTarget(activity, callback))
     }

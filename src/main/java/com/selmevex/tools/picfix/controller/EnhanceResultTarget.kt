@@ -22,7 +22,7 @@ class EnhanceResultTarget internal constructor(
         // Cached as lossless PNG; the file callback forwards the saved path or error to callback.
         FileUtil.saveImageToCache(
             activity, resource, Bitmap.CompressFormat.PNG,
-            EnhanceResultFileCallback(
+            EnhanceResultSaveCallback(
                 callback
             )
         )

@@ -28,15 +28,15 @@ class OldEnhanceUploadCallback internal constructor(
         map["input_url"] = path
         val json: String = GsonUtils.toJson(map)
         JLog.i("file path = $filePath")
-        JLog.i("url = https://open.caldron.cn/nwdn-scratch-058729d4e8")
+        JLog.i("url = ${Config.OLD_PHOTO_URL}")
         val response: String? =
-            HttpUtil.postWithoutToken("https://open.caldron.cn/nwdn-scratch-058729d4e8", json, "application/json")
+            HttpUtil.postWithoutToken(Config.OLD_PHOTO_URL, json, "application/json")
         if (response != null) {
             val task = Gson().fromJson(response, Task::class.java)
             // A task id means the job was accepted; the same endpoint and key are reused to fetch
             // the result.
             if (task.taskid != null) {
-                manager.getEnhanceResult(activity, "https://open.caldron.cn/nwdn-scratch-058729d4e8", Config.ID_PHOTO_OLD_KEY, task.taskid!!, callback)
+                manager.getEnhanceResult(activity, Config.OLD_PHOTO_URL, Config.ID_PHOTO_OLD_KEY, task.taskid!!, callback)
             } else {
                 callback.onFailed(task.message)
             }

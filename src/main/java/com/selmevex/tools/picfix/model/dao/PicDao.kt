@@ -21,7 +21,7 @@ interface PicDao {
     fun findByType(type: String): List<FileWithType>
 
     @Query("select * from FileWithType where path = :path")
-    fun find(path: String): FileWithType
+    fun find(path: String): FileWithType?
 
     /**
      * The default conflict strategy aborts, so inserting an existing primary key throws.

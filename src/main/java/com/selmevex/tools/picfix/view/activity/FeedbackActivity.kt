@@ -202,7 +202,7 @@ class FeedbackActivity : BaseActivity() {
                 .subscribe({
                     OSSManager.get()
                         .uploadFileToFeedback(this@FeedbackActivity, it, uploadList, object : Upload2Callback {
-                            override fun onSuccess(picList: MutableList<String>) {
+                            override fun onSuccess(picList: List<String>) {
                                 commit(description, email, picList)
                             }
 
@@ -222,10 +222,10 @@ class FeedbackActivity : BaseActivity() {
         }
     }
 
-    private fun commit(description: String, email: String, pics: MutableList<String>?) {
+    private fun commit(description: String, email: String, pics: List<String>) {
         // Platform field reads e.g. "Android 13".
         val feedback = Feedback(description, email, pics, "Android " + Build.VERSION.RELEASE)
-        DataManager.feedback(this, feedback, booleanCallback = {
+        DataManager.feedback(this, feedback, result = {
             if (it) {
                 binding.submit.isEnabled = true
                 binding.submit.text = getString(R.string.feedback_submit)

@@ -621,7 +621,7 @@ class ImageActivity : BaseActivity() {
         binding.seekbarPaint.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // The brush width follows the seekbar progress directly.
-                binding.imageSmearArea.setStrokeWidth(progress)
+                binding.imageSmearArea.setStrokeWidth(progress.toFloat())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -89,7 +89,7 @@ class ImagePreview2Activity : BaseActivity() {
             binding.includeTitle.titleName.text = DataManager.getTitle(from)
             getAllDatas(from!!)
         }
-        SenEventManager.commonReport(
+        SenEventManager.commonEventReport(
             "page_view",
             "function_preview_page",
             null,
@@ -157,7 +157,7 @@ class ImagePreview2Activity : BaseActivity() {
             }
         }
 
-        SenEventManager.commonReport(
+        SenEventManager.commonEventReport(
             "click",
             "function_preview_page",
             "switch_photos",
@@ -226,7 +226,7 @@ class ImagePreview2Activity : BaseActivity() {
 
     //选择相册中的图片截图
     private fun chooseAlbum(requestCode: Int) {
-        SenEventManager.commonReport(
+        SenEventManager.commonEventReport(
             "click",
             "function_preview_page",
             "up_photo_btn",

@@ -343,7 +343,7 @@ class PayActivity : BaseActivity() {
                         layoutParams.width = (width * 19) / 64
                         v.layoutParams = layoutParams
                     }
-                    if (t.is_hot()) {
+                    if (t.is_hot) {
                         binding.ivHot.visibility = View.VISIBLE
                     } else {
                         binding.ivHot.visibility = View.GONE

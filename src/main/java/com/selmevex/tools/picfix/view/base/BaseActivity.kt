@@ -111,11 +111,11 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
         val mmkv = MMKV.defaultMMKV()
         // From API 33 the storage permissions are not requested, only READ_PHONE_STATE.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            LivePermissions(this).requestArray(
+            LivePermissions(this).request(
                 Manifest.permission.READ_PHONE_STATE
             )
         } else {
-            LivePermissions(this).requestArray(
+            LivePermissions(this).request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE

@@ -38,7 +38,7 @@ abstract class BaseFragment : Fragment() ,View.OnClickListener,CoroutineScope by
 
     protected abstract fun initData()
 
-    protected abstract fun click(v: View)
+    protected abstract fun click(v: View?)
 
     protected fun getLocalStorage(): MMKV = mk
 

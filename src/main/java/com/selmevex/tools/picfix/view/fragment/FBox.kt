@@ -41,7 +41,7 @@ class FBox : BaseFragment() {
     private val funList: MutableList<Resource> = ArrayList()
     private val docList: MutableList<Resource> = ArrayList()
 
-    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FBoxBinding.inflate(inflater, container, false)
         // The view model is obtained before the grids are set up because each init method reads
         // its list from it.
@@ -133,7 +133,7 @@ class FBox : BaseFragment() {
         // The list is filled only after the adapter and layout manager are attached. Clearing
         // first keeps a repeated call from appending duplicates.
         commonList.clear()
-        commonList.addAll(viewModel.commonBoxList)
+        commonList.addAll(viewModel.getCommonBoxList())
         commonAdapter.notifyItemRangeChanged(0, commonList.size)
     }
 
@@ -185,7 +185,7 @@ class FBox : BaseFragment() {
             )
         )
         funList.clear()
-        funList.addAll(viewModel.funBoxList)
+        funList.addAll(viewModel.getFunBoxList())
         funAdapter.notifyItemRangeChanged(0, funList.size)
 
     }
@@ -224,7 +224,7 @@ class FBox : BaseFragment() {
             )
         )
         docList.clear()
-        docList.addAll(viewModel.docBoxList)
+        docList.addAll(viewModel.getDocBoxList())
         docAdapter.notifyItemRangeChanged(0, docList.size)
     }
 

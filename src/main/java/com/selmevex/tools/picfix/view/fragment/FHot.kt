@@ -132,7 +132,7 @@ open class FHot:BaseFragment() {
         binding.playerLive.player = playerList[0].player
         playerList.forEachIndexed { index, mediaPlayer ->
             run {
-                mediaPlayer.play(viewModel.videoList[index])
+                mediaPlayer.play(viewModel.getVideoList()[index])
             }
         }
         Glide.with(requireActivity()).load(R.drawable.definition).into(binding.ivDefinition)

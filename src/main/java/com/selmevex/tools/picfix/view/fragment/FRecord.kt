@@ -85,7 +85,7 @@ open class FRecord : BaseFragment() {
         }
     }
 
-    override fun click(v: View) {
+    override fun click(v: View?) {
     }
 
     private fun initDynamicEffects() {
