@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
@@ -22,6 +23,10 @@ class Host {
     }
 
     val front: Activity get() = stack.last().first.get()
+
+    companion object {
+        private const val STEP = 50L
+    }
 
     fun launch(intent: Intent): Activity {
         start(intent, -1)
@@ -42,24 +47,26 @@ class Host {
         stack.add(Robolectric.buildActivity(type, intent).setup() to requestCode)
     }
 
-    /** Runs the looper for up to millis, or until nothing changes, and answers the front activity. */
-    fun settle(millis: Long = 3000): Activity {
-        val end = System.currentTimeMillis() + millis
-        var quiet = 0
-        while (System.currentTimeMillis() < end && quiet < 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val top = stack.lastOrNull()?.first?.get()
-            val started = top?.let { shadowOf(it).nextStartedActivityForResult }
-            when {
-                started != null -> {
-                    shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-                    start(started.intent, started.requestCode)
-                }
-                top != null && top.isFinishing -> finishTop()
-                else -> { quiet++; Thread.sleep(20); continue }
+    /**
+     * Runs the app for millis of its clock, a step at a time, giving its worker threads real time
+     * too, or until until() holds; answers the activity in front.
+     */
+    fun settle(millis: Long = 3000, until: (Activity) -> Boolean = { false }): Activity {
+        var left = millis
+        while (left > 0 && !until(front)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+            Thread.sleep(10)
+            left -= STEP
+            val top = stack.last().first.get()
+            val started = shadowOf(top).nextStartedActivityForResult
+            if (started != null) {
+                shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+                start(started.intent, started.requestCode)
+            } else if (top.isFinishing && stack.size > 1) {
+                finishTop()
             }
-            quiet = 0
         }
+        shadowOf(Looper.getMainLooper()).idle()
         return front
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.common.HttpProtocol
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
@@ -34,6 +35,8 @@ class OSSManager private constructor() {
             socketTimeout = (15 * 1000).toInt()
             maxConcurrentRequest = 5
             maxErrorRetry = 2
+            // Plain HTTP only where the app's server is (Config.SERVER_URL) on plain HTTP.
+            httpProtocol = if (Config.SERVER_URL.startsWith("https")) HttpProtocol.HTTPS else HttpProtocol.HTTP
         }
     }
 
