@@ -104,6 +104,9 @@ public final class StubServer {
     /** The last SMS code generated for this phone, or null. */
     public static String smsCode(String phone) { StubServer s = get(); synchronized (s) { return s.smsCodes.get(phone); } }
 
+    /** The behaviour logs received (log/add), oldest first. */
+    public static List<JsonObject> logs() { StubServer s = get(); synchronized (s) { return new ArrayList<>(s.logs); } }
+
     public static void setLatestVersion(String version) { StubServer s = get(); synchronized (s) { s.latestVersion = version; } }
 
     /** Turns http://bucket.IP[:port]/key (the app's virtual-host form) into http://IP[:port]/bucket/key; other URLs unchanged. */

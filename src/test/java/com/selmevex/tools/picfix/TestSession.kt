@@ -34,7 +34,7 @@ object TestSession {
 
     /** A new phone user on the stand-in, logged in and stored the way PhoneLoginActivity stores it. */
     fun login(phone: String = "13" + (100000000 + (Math.random() * 899999999).toLong())): UserInfo {
-        post("auth/phone/smscode", """{"phone":"$phone","phone_code":"+86"}""", null)
+        call(Request.Builder().url(Config.SERVER_URL + "auth/phone/smscode").post("""{"phone":"$phone","phone_code":"+86"}""".toRequestBody(json)))
         val token = post("auth/login/phone/code",
             """{"phone":"$phone","code":"${StubServer.smsCode(phone)}","phone_code":"+86","device_id":"test-device"}""", null)
         Config.CLIENT_TOKEN = "${token["type"].asString} ${token["access_token"].asString}"
