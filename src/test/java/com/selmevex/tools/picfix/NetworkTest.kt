@@ -10,6 +10,7 @@ import com.selmevex.tools.picfix.config.Config
 import com.selmevex.tools.picfix.controller.DataManager
 import com.selmevex.tools.picfix.controller.LogReportManager
 import com.selmevex.tools.picfix.controller.OSSManager
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -118,13 +119,14 @@ class NetworkTest {
     }
 
     @Test
-    fun logReportReachesTheServer() {
+    fun logReportsAndCustomerServiceReachTheServer() {
         TestSession.login()
+        Config.api = WXAPIFactory.createWXAPI(activity, Config.TENCENT_APP_ID, true)
         LogReportManager.logReport("去水印", LogReportManager.LogType.TASK)
-        answer<Boolean> { done -> Handler(Looper.getMainLooper()).postDelayed({ done(true) }, 500) }
-        val log = StubServer.logs().last()
-        assertEquals(2, log["behavior_type"].asInt)
-        assertEquals("去水印", log["value"].asJsonObject["action"].asString)
+        DataManager.openCustomerService()
+        answer<Boolean> { done -> Handler(Looper.getMainLooper()).postDelayed({ done(true) }, 1000) }
+        val logs = StubServer.logs().map { it["behavior_type"].asInt to it["value"].asJsonObject["action"].asString }
+        assertEquals(setOf(2 to "去水印", 7 to "人工修图"), logs.toSet())
     }
 
     @Test
