@@ -4,30 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
 
 /**
  * A screen of tabs: the fragments of putFragments() live in the container getFLid(), one bottom
  * item each (getBottomItemView) in getBottomLayout(); a tap on an item shows its fragment and
- * hides the others.
+ * hides the others. A fragment is made when its tab is first shown.
  */
 abstract class BaseFragmentActivity : BaseActivity() {
-    private val fragments = ArrayList<Fragment>()
 
     protected val bottomLayoutInflater: LayoutInflater
         get() = layoutInflater
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val transaction = supportFragmentManager.beginTransaction()
-        for (c in putFragments()) {
-            val fragment = supportFragmentManager.findFragmentByTag(c.name)
-                ?: c.getDeclaredConstructor().newInstance().also { transaction.add(getFLid(), it, c.name) }
-            fragments.add(fragment)
-        }
-        transaction.commitNow()
         val bottom = getBottomLayout()
-        for (i in fragments.indices) {
+        for (i in putFragments().indices) {
             val item = getBottomItemView(i)
             item.setOnClickListener {
                 setTabSel(it, i)
@@ -42,13 +33,19 @@ abstract class BaseFragmentActivity : BaseActivity() {
     open fun setTabSel(item: View?, index: Int) {
         val bottom = getBottomLayout()
         val transaction = supportFragmentManager.beginTransaction()
-        fragments.forEachIndexed { i, fragment ->
+        putFragments().forEachIndexed { i, c ->
             checkAllBottomItem(bottom?.getChildAt(i), i, i == index)
-            if (i == index) transaction.show(fragment) else transaction.hide(fragment)
+            val fragment = supportFragmentManager.findFragmentByTag(c.name)
+            if (i != index) {
+                fragment?.let { transaction.hide(it) }
+            } else if (fragment == null) {
+                transaction.add(getFLid(), c.getDeclaredConstructor().newInstance(), c.name)
+            } else {
+                transaction.show(fragment)
+            }
         }
         transaction.commitNow()
     }
-
     protected abstract fun getFLid(): Int
     protected abstract fun putFragments(): Array<Class<out BaseFragment>>
     protected abstract fun getBottomItemView(index: Int): View
