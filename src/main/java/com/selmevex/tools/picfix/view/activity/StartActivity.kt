@@ -46,8 +46,11 @@ class StartActivity : BaseActivity() {
         // The timer is built first because both branches below, onActivityResult and onDestroy,
         // use it, and it is lateinit.
         initTimer()
-        initUserInfo()
         val phoenCode = kv.decodeBool("service_agree",false)
+        // Once the terms are accepted, analytics start on every launch, before the stored user
+        // logs in to them.
+        if (phoenCode) initSenSORS()
+        initUserInfo()
         // Until the user accepts, each launch shows the agreement screen. Its answer arrives
         // through onActivityResult.
         if (!phoenCode) {
