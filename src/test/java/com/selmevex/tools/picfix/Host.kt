@@ -24,6 +24,9 @@ class Host {
 
     val front: Activity get() = stack.last().first.get()
 
+    /** Intents the app sent out of itself (no component, e.g. to an installer), oldest first. */
+    val sent = ArrayList<Intent>()
+
     companion object {
         private const val STEP = 50L
     }
@@ -40,7 +43,10 @@ class Host {
     }
 
     private fun start(intent: Intent, requestCode: Int) {
-        val component = intent.component ?: return
+        val component = intent.component ?: run {
+            sent.add(intent)
+            return
+        }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<out Activity>
         stack.lastOrNull()?.first?.pause()?.stop()

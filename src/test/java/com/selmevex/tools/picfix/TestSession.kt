@@ -30,6 +30,8 @@ object TestSession {
         Config.mSecondHandler = null
         Config.mThirdHandler = null
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // The stand-in keeps the first test's store; the next defaultMMKV() opens this test's own.
+        MMKV::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** A new phone user on the stand-in, logged in and stored the way PhoneLoginActivity stores it. */
