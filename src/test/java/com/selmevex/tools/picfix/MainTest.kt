@@ -12,7 +12,6 @@ import com.selmevex.tools.picfix.view.base.BaseFragment
 import com.selmevex.tools.picfix.view.dialog.UpdateDialog
 import com.selmevex.tools.picfix.view.fragment.FBox
 import com.selmevex.tools.picfix.view.fragment.FHot
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,9 +30,6 @@ class MainTest {
 
     @Before
     fun setUp() = TestSession.reset()
-
-    @After
-    fun tearDown() = StubServer.setLatestVersion("1.0.0")
 
     private fun shown(main: MainActivity) =
         main.supportFragmentManager.fragments.filter { it is BaseFragment && it.isVisible }.map { it.javaClass }
