@@ -23,6 +23,7 @@ object TestSession {
     /** Statics back to a fresh start. */
     fun reset() {
         StubServer.start()
+        StubServer.setLatestVersion("1.0.0") // the app's own version: no update on offer
         Config.CLIENT_TOKEN = ""
         Config.USER_ID = 0
         Config.USER_NAME = ""
@@ -30,6 +31,8 @@ object TestSession {
         Config.mSecondHandler = null
         Config.mThirdHandler = null
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        // The stand-in keeps the first test's store; the next defaultMMKV() opens this test's own.
+        MMKV::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** A new phone user on the stand-in, logged in and stored the way PhoneLoginActivity stores it. */
