@@ -166,6 +166,9 @@ class MainActivity : BaseFragmentActivity(), View.OnClickListener {
                             // keys are kept. The toast below is shown for every code, not only
                             // 20100.
                             if (code == 20100) {
+                                Config.USER_ID = 0
+                                Config.USER_NAME = ""
+                                Config.CLIENT_TOKEN = ""
                                 val mmkv = MMKV.defaultMMKV()
                                 mmkv?.let {
                                     it.remove("user_info")

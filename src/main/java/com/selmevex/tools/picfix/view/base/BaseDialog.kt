@@ -15,12 +15,12 @@ abstract class BaseDialog(activity: Activity) : Dialog(activity,R.style.app_dial
     protected fun getLocalStorage(): MMKV = mk
 
     protected fun getUserInfo(res: (UserInfo) -> Unit) {
-        // Cached user info is used first; otherwise it is fetched only when an access token is
+        // Cached user info is used first; otherwise it is fetched only when a client_token is
         // stored, and with neither, res is never called.
         val info = mk.decodeParcelable("user_info",UserInfo::class.java)
         if(info!=null) {
             res(info)
-        }else if(getLocalStorage().decodeString("access_token")!=null){
+        }else if(getLocalStorage().decodeString("client_token")!=null){
              DataManager.getUserInfo {
                 res(it)
             }

@@ -43,13 +43,13 @@ abstract class BaseFragment : Fragment() ,View.OnClickListener,CoroutineScope by
     protected fun getLocalStorage(): MMKV = mk
 
     /**
-     * Same lookup order as the dialog: cached info wins, a stored access token triggers a fetch,
+     * Same lookup order as the dialog: cached info wins, a stored client_token triggers a fetch,
      * and with neither, res is never invoked.
      */
     protected fun getUserInfo(res: (UserInfo) -> Unit) {
         val info = getLocalStorage().decodeParcelable("user_info",UserInfo::class.java)
         if(info==null) {
-            if (getLocalStorage().decodeString("access_token") != null) {
+            if (getLocalStorage().decodeString("client_token") != null) {
                 DataManager.getUserInfo {
                     res(it)
                 }
@@ -65,7 +65,7 @@ abstract class BaseFragment : Fragment() ,View.OnClickListener,CoroutineScope by
     }
 
     /**
-     * Gated on client_token, not access_token. Without it the login screen opens and method does
+     * Gated on client_token. Without it the login screen opens and method does
      * not run; if the fragment is detached, nothing happens.
      */
     protected fun checkLogin(method: () -> Unit) {

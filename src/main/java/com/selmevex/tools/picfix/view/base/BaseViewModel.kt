@@ -38,12 +38,12 @@ open class BaseViewModel : ViewModel() {
 
     /**
      * Stored "user_info" wins; the token is only read when it is absent. With neither a stored
-     * user nor a stored "access_token", res is never called.
+     * user nor a stored "client_token", res is never called.
      */
     protected fun getUserInfo(res: (UserInfo) -> Unit) {
         val userInfo = kvStore.decodeParcelable("user_info", UserInfo::class.java)
         if (userInfo == null) {
-            val accessToken = kvStore.decodeString("access_token")
+            val accessToken = kvStore.decodeString("client_token")
             if (accessToken != null) {
                 DataManager.getUserInfo {
                     res(it)
