@@ -41,10 +41,10 @@ class PhoneLoginActivity: BaseActivity() {
             testLogin()
         }
         binding.userAgreement.setOnClickListener {
-            toAgreementPage()
+            toAgreementPage(0)
         }
         binding.privacyAgreement.setOnClickListener {
-            toAgreementPage()
+            toAgreementPage(1)
         }
     }
 
@@ -177,8 +177,8 @@ class PhoneLoginActivity: BaseActivity() {
     /**
      * 前往协议页面
      */
-    private fun toAgreementPage() {
-        startActivity(Intent(this, AgreementActivity::class.java))
+    private fun toAgreementPage(index: Int) {
+        startActivity(Intent(this, AgreementActivity::class.java).putExtra("index", index))
     }
 
     /** 系统返回键处理事务 */

@@ -67,7 +67,11 @@ class FMine : BaseFragment() {
         }
 
         binding.flMember.setOnClickListener {
-            PayManager.get().checkPay(requireActivity())
+            // As on the home tab's member button: COMMON opens the pay page, a member sees the
+            // purchase history.
+            PayManager.get().checkPay(requireActivity()) {
+                if (it == PayManager.Status.COMMON) openPayPage() else openHistory("purchase")
+            }
         }
         return binding.root
     }
