@@ -132,23 +132,29 @@ class OSSManager private constructor() {
         }
     }
 
+    /** Each file gets its own key (_0, _1, ...); an empty list answers an empty list at once. */
     fun uploadFileToFeedback(context: Context, stsModel: OssParam, filePathList: List<String>, callback: Upload2Callback) {
+        if (filePathList.isEmpty()) return callback.onSuccess(emptyList())
         val stsTokenCredentialProvider =
             OSSStsTokenCredentialProvider(stsModel.access_key_id, stsModel.access_key_secret, stsModel.security_token)
 
-        val objectKey =
-            "feedback/${AppUtil.timeStamp2Date(System.currentTimeMillis().toString(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
+        val keyPrefix =
+            "feedback/${AppUtil.timeStamp2Date(System.currentTimeMillis().toString(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}"
         val ossClient = OSSClient(context.applicationContext, stsModel.endpoint, stsTokenCredentialProvider, clientConfiguration)
 
         val size = filePathList.size
         val uriList = ArrayList<String>()
-        for (filePath in filePathList) {
+        for ((i, filePath) in filePathList.withIndex()) {
+            val objectKey = "${keyPrefix}_$i.jpg"
             val put = PutObjectRequest(stsModel.bucket_name, objectKey, filePath)
             beginUpload(stsModel, objectKey, put, ossClient, object : UploadCallback{
                 override fun onSuccess(path: String) {
-                    uriList.add(path)
-                    if (uriList.size == size){
-                        callback.onSuccess(uriList)
+                    // The SDK answers on its own threads, several at once.
+                    synchronized(uriList) {
+                        uriList.add(path)
+                        if (uriList.size == size){
+                            callback.onSuccess(uriList)
+                        }
                     }
                 }
 
