@@ -107,6 +107,9 @@ public final class StubServer {
     /** The behaviour logs received (log/add), oldest first. */
     public static List<JsonObject> logs() { StubServer s = get(); synchronized (s) { return new ArrayList<>(s.logs); } }
 
+    /** The feedback received (user/feedback), oldest first. */
+    public static List<JsonObject> feedbacks() { StubServer s = get(); synchronized (s) { return new ArrayList<>(s.feedbacks); } }
+
     public static void setLatestVersion(String version) { StubServer s = get(); synchronized (s) { s.latestVersion = version; } }
 
     /** Turns http://bucket.IP[:port]/key (the app's virtual-host form) into http://IP[:port]/bucket/key; other URLs unchanged. */
