@@ -23,7 +23,6 @@ object TestSession {
     /** Statics back to a fresh start. */
     fun reset() {
         StubServer.start()
-        StubServer.setLatestVersion("1.0.0") // the app's own version: no update on offer
         Config.CLIENT_TOKEN = ""
         Config.USER_ID = 0
         Config.USER_NAME = ""
@@ -31,7 +30,7 @@ object TestSession {
         Config.mSecondHandler = null
         Config.mThirdHandler = null
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        // The stand-in keeps the first test's store; the next defaultMMKV() opens this test's own.
+        // MMKV's instance keeps the previous test's SharedPreferences (and with them its session).
         MMKV::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
