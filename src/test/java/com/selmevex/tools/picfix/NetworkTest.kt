@@ -120,12 +120,12 @@ class NetworkTest {
 
     @Test
     fun logReportsAndCustomerServiceReachTheServer() {
-        TestSession.login()
+        val user = TestSession.login()
         Config.api = WXAPIFactory.createWXAPI(activity, Config.TENCENT_APP_ID, true)
         LogReportManager.logReport("去水印", LogReportManager.LogType.TASK)
         DataManager.openCustomerService()
         answer<Boolean> { done -> Handler(Looper.getMainLooper()).postDelayed({ done(true) }, 1000) }
-        val logs = StubServer.logs().map { it["behavior_type"].asInt to it["value"].asJsonObject["action"].asString }
+        val logs = StubServer.logs().filter { it["uid"]?.asInt == user.id }.map { it["behavior_type"].asInt to it["value"].asJsonObject["action"].asString }
         assertEquals(setOf(2 to "去水印", 7 to "人工修图"), logs.toSet())
     }
 

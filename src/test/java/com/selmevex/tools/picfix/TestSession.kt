@@ -23,6 +23,7 @@ object TestSession {
     /** Statics back to a fresh start. */
     fun reset() {
         StubServer.start()
+        StubServer.setLatestVersion("1.0.0") // the app's own version: no update on offer
         Config.CLIENT_TOKEN = ""
         Config.USER_ID = 0
         Config.USER_NAME = ""
