@@ -750,6 +750,7 @@ class ImageLoadingActivity : BaseActivity() {
             // finish() keeps this page out of the back stack.
             intent.putExtra("from", from)
             intent.putExtra("file_path", filePath)
+            intent.putExtra("format", format)
             startActivity(intent)
             finish()
         } else {
