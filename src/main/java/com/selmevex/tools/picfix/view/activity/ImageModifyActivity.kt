@@ -170,13 +170,14 @@ class ImageModifyActivity : BaseActivity() {
                     binding.tvSize.setTextColor(ContextCompat.getColor(this, R.color.color_dark_grey))
                 }
                 itemView.setOnClickListener {
-                    currentSample = itemData
                     // Turns aspect sync off so the two setText calls below don't rescale each
                     // other. The icon is switched to the unlocked image to match.
                     isLocked = false
                     this@ImageModifyActivity.binding.imageWidth.setText("${itemData.width}")
                     this@ImageModifyActivity.binding.imageHeight.setText("${itemData.height}")
                     this@ImageModifyActivity.binding.imageLock.setImageResource(R.drawable.cu_sd_d)
+                    // Chosen after the setText calls, whose watchers clear the sample.
+                    currentSample = itemData
                     styleAdapter.notifyDataSetChanged()
                 }
             }
@@ -359,7 +360,7 @@ class ImageModifyActivity : BaseActivity() {
                         runOnUiThread {
                             JLog.i("path = ${path}")
                             resetStatus()
-                            toLoadingPage(path, "size_modify")
+                            toLoadingPage(path, "dpi_modify")
                         }
                     }
 
