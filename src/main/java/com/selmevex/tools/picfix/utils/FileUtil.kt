@@ -69,9 +69,17 @@ object FileUtil {
     fun saveImage(activity: Activity, bitmap: Bitmap?, quality: Int, callback: HttpCallback) =
         saveToPictures(activity, bitmap, Bitmap.CompressFormat.JPEG, quality, callback)
 
-    /** The file re-encoded in the given format. */
-    fun saveImage(activity: Activity, file: File, format: Bitmap.CompressFormat, callback: HttpCallback) =
-        saveToPictures(activity, BitmapFactory.decodeFile(file.absolutePath), format, 100, callback)
+    /** The file in the given format: as it is when it has it (a compressed JPEG keeps its quality), else re-encoded. */
+    fun saveImage(activity: Activity, file: File, format: Bitmap.CompressFormat, callback: HttpCallback) {
+        if (file.extension != extension(format)) {
+            saveToPictures(activity, BitmapFactory.decodeFile(file.absolutePath), format, 100, callback)
+            return
+        }
+        saveFileToPictures(activity, file.absolutePath, object : FileCallback {
+            override fun onSuccess(path: String) = callback.onSuccess()
+            override fun onFailed(message: String) = callback.onFailed(message)
+        })
+    }
 
     fun copyFile(src: String, dst: String, callback: FileCallback) {
         try {
