@@ -106,7 +106,7 @@ open class FRecord : BaseFragment() {
                     checkPermissions {
                         toTaskDonePage(itemData)
                         LogReportManager.logReport(
-                            DataManager.getTitle(itemData.name),
+                            DataManager.getTitle(itemData.type),
                             LogReportManager.LogType.TASK
                         )
                     }
