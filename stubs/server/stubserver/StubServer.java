@@ -1,7 +1,9 @@
 /*
  * Stands in for the app's own backend (every endpoint of BaseService.kt, which can't be had), for the
  * Aliyun OSS bucket the app uploads to (path-style http://host:port/picfix/KEY) and for the
- * open.caldron.cn old-photo API (<base>nwdn-scratch-058729d4e8). All state is in memory.
+ * open.caldron.cn old-photo API (<base>nwdn-scratch-058729d4e8), for the document API
+ * (<base>image-process/v1/{operation}) and for the engines' video results (<base>placeholder.mp4).
+ * All state is in memory.
  * Base URL: system property picfix.server (default http://127.0.0.1:8765/). Data: catalogue.json.
  */
 package stubserver;
@@ -22,7 +24,7 @@ import java.util.regex.*;
 
 public final class StubServer {
     public static final String BUCKET = "picfix";
-    public static final String OLD_API = "nwdn-scratch-058729d4e8";
+    public static final String OLD_API = "nwdn-scratch-058729d4e8", DOC_API = "image-process/v1/";
     static final int OK = 200, TOKEN_INVALID = 20100, BAD_PARAM = 40000, LOGIN_FAILED = 40100,
             NOT_FOUND = 40400, BAD_STATE = 40900;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -138,6 +140,10 @@ public final class StubServer {
             if (path.startsWith("/" + BUCKET + "/") || method.equals("PUT")) { oss(ex, method, bucketKey(path), body); return; }
             String rel = path.startsWith(basePath) ? path.substring(basePath.length()) : path;
             if (rel.startsWith("download/")) { send(ex, 200, "application/vnd.android.package-archive", apk(rel)); return; }
+            if (rel.equals("placeholder.mp4")) {
+                try (var in = StubServer.class.getResourceAsStream("/placeholder.mp4")) { send(ex, 200, "video/mp4", in.readAllBytes()); }
+                return;
+            }
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             JsonObject json;
             try {
@@ -149,6 +155,7 @@ public final class StubServer {
             Object reply;
             synchronized (this) {
                 if (rel.equals(OLD_API)) reply = oldPhoto(method, q, json);
+                else if (rel.startsWith(DOC_API) && method.equals("POST")) reply = document(rel.substring(DOC_API.length()), json);
                 else if (json == null) reply = err(BAD_PARAM, "请求参数格式错误");
                 else reply = route(method + " " + rel, q, json, ex.getRequestHeaders().getFirst("Authorization"));
             }
@@ -453,6 +460,23 @@ public final class StubServer {
         boolean done = t.polls++ > 0;
         return map("code", 200, "message", done ? "处理完成" : "处理中", "taskid", q.get("taskid"),
                 "data", done ? map("callback_data", map("output_url", t.resultUrl)) : null);
+    }
+
+    /**
+     * The document API (Baidu's image-process shape): {"image": base64} answers the same image as
+     * image_processed (doc_repair) or result, or {error_code, error_msg} when it isn't an image.
+     */
+    private Object document(String operation, JsonObject b) {
+        if (!List.of("doc_repair", "remove_handwriting", "remove_moire", "doc_remove_shading").contains(operation)) return null;
+        String image = b == null ? null : str(b, "image");
+        long logId = rnd.nextLong() & Long.MAX_VALUE;
+        try {
+            if (image != null && javax.imageio.ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(image))) != null)
+                return map("log_id", logId, operation.equals("doc_repair") ? "image_processed" : "result", image);
+        } catch (IllegalArgumentException | IOException e) {
+            // not Base64 or not an image
+        }
+        return map("log_id", logId, "error_code", 216201, "error_msg", "image format error");
     }
 
     // ---- state helpers ----
