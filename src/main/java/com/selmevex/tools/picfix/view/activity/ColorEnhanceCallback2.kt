@@ -19,7 +19,7 @@ class ColorEnhanceCallback2 : Http2Callback {
     override fun onFailed(msg: String) {
         // A failure only shows a toast; the activity stays open.
         activity.runOnUiThread{
-            ToastUtil.showLong(activity, "发生发生错误：" + msg)
+            ToastUtil.showLong(activity, "发生错误：" + msg)
         }
     }
 }

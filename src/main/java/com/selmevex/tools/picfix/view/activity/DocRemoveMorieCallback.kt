@@ -19,7 +19,7 @@ class DocRemoveMorieCallback : Http2Callback {
     override fun onFailed(msg: String) {
         // A failure only shows a long toast; the activity is not finished.
         activity.runOnUiThread{
-            ToastUtil.showLong(activity, "发生发生错误：" + msg)
+            ToastUtil.showLong(activity, "发生错误：" + msg)
         }
     }
 }

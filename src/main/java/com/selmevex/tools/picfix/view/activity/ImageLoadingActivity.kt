@@ -127,7 +127,7 @@ class ImageLoadingActivity : BaseActivity() {
                 }
             }
             "cartoon" -> cartoon(filePath, "3d")
-            "definition" -> definition(filePath, true)
+            "definition" -> definition(filePath, intent.getBooleanExtra("face", false))
             "resize" -> enlarge(filePath)
             "age_trans" -> {
                 // A missing "progress" extra defaults to 0 and is still sent.
@@ -150,9 +150,10 @@ class ImageLoadingActivity : BaseActivity() {
             "remove_wm" -> {
                 val area = intent.getStringExtra("area")
                 if (area != null) {
-                    // The "area" JSON is read as a map of string keys to int values and passed on
-                    // as is. A null result skips the request.
-                    val map = GsonUtils.fromJson(area, HashMap::class.java) as HashMap<String?, Int?>?
+                    // The "area" JSON is read as a map of string keys to numbers (Gson reads them
+                    // as Double) and passed on as ints. A null result skips the request.
+                    val map = (GsonUtils.fromJson(area, HashMap::class.java) as HashMap<String?, Number?>?)
+                        ?.mapValuesTo(HashMap<String?, Int?>()) { it.value?.toInt() }
                     if (map != null) {
                         inPainting(filePath, map)
                     }
@@ -198,21 +199,7 @@ class ImageLoadingActivity : BaseActivity() {
         // Each task runs on a new thread so the ImageManager call stays off the main thread.
         // Results may come back on that thread, hence runOnUiThread before touching the page.
         thread {
-            ImageManager.get().generateHumanAnimeStyle(this, filePath, style, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                // A failure shows a toast with the message and leaves the page open. The timer
-                // keeps counting and no result page opens.
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().generateHumanAnimeStyle(this, filePath, style, CartoonCallback(this))
         }
     }
 
@@ -236,55 +223,19 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun dehaze(filePath: String) {
         thread {
-            ImageManager.get().dehaze(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().dehaze(this, filePath, DehazeCallback(this))
         }
     }
 
     private fun contrastEnhance(filePath: String) {
         thread {
-            ImageManager.get().contrastEnhance(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().contrastEnhance(this, filePath, ContrastEnhanceCallback(this))
         }
     }
 
     private fun colourize(filePath: String) {
         thread {
-            ImageManager.get().colourize(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().colourize(this, filePath, ColourizeCallback(this))
         }
     }
 
@@ -292,31 +243,10 @@ class ImageLoadingActivity : BaseActivity() {
         // With isFace true, faceEnhance is called on the calling thread; otherwise the request
         // moves to a new thread.
         if (isFace) {
-            ImageManager.get().faceEnhance(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                }
-            })
+            ImageManager.get().faceEnhance(this, filePath, DefinitionCallback(this))
         } else {
             thread {
-                ImageManager.get().definition(this, filePath, object : Http2Callback {
-                    override fun onSuccess(path: String) {
-                        runOnUiThread {
-                            openTaskDonePage(path)
-                        }
-                    }
-
-                    override fun onFailed(msg: String) {
-                        runOnUiThread {
-                            ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                        }
-                    }
-                })
+                ImageManager.get().definition(this, filePath, DefinitionCallback(this))
             }
         }
     }
@@ -341,37 +271,13 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun colorEnhance(filePath: String) {
         thread {
-            ImageManager.get().colorEnhance(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().colorEnhance(this, filePath, ColorEnhanceCallback1(this))
         }
     }
 
     private fun enlarge(filePath: String) {
         thread {
-            ImageManager.get().makeSuperResolutionImage(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().makeSuperResolutionImage(this, filePath, EnlargeCallback(this))
         }
     }
 
@@ -433,37 +339,13 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun bodySeg(filePath: String) {
         thread {
-            ImageManager.get().segmentCommonImage(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().segmentCommonImage(this, filePath, BodySegCallback(this))
         }
     }
 
     private fun ageTrans(filePath: String, number: Int) {
         thread {
-            ImageManager.get().ageTrans(this, filePath, number, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().ageTrans(this, filePath, number, AgeTransCallback(this))
         }
     }
 
@@ -505,19 +387,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun colorEnhance(filePath: String, style: String) {
         thread {
-            ImageManager.get().colorEnhance(this, filePath, style, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().colorEnhance(this, filePath, style, ColorEnhanceCallback2(this))
         }
     }
 
@@ -559,37 +429,13 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun dollyZoom(filePath: String) {
         thread {
-            ImageManager.get().dollyZoom(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().dollyZoom(this, filePath, DollyZoomCallback(this))
         }
     }
 
     private fun eyeClose2Open(filePath: String) {
         thread {
-            ImageManager.get().eyeClose2Open(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().eyeClose2Open(this, filePath, EyeClose2OpenCallback(this))
         }
     }
 
@@ -667,73 +513,25 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun docFix(filePath: String) {
         thread {
-            ImageManager.get().docFix(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().docFix(this, filePath, DocFixCallback(this))
         }
     }
 
     private fun docRemoveHandwrite(filePath: String) {
         thread {
-            ImageManager.get().docRemoveHandwrite(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().docRemoveHandwrite(this, filePath, DocRemoveHandwriteCallback(this))
         }
     }
 
     private fun docRemoveMorie(filePath: String) {
         thread {
-            ImageManager.get().docRemoveMorie(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().docRemoveMorie(this, filePath, DocRemoveMorieCallback(this))
         }
     }
 
     private fun docRemoveShading(filePath: String) {
         thread {
-            ImageManager.get().docRemoveShading(this, filePath, object : Http2Callback {
-                override fun onSuccess(path: String) {
-                    runOnUiThread {
-                        openTaskDonePage(path)
-                    }
-                }
-
-                override fun onFailed(msg: String) {
-                    runOnUiThread {
-                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
-                    }
-                }
-            })
+            ImageManager.get().docRemoveShading(this, filePath, DocRemoveShadingCallback(this))
         }
     }
 
@@ -746,10 +544,12 @@ class ImageLoadingActivity : BaseActivity() {
             // Stops the ticking first so onTick no longer writes to the label of a finishing page.
             timer.cancel()
             val intent = Intent(this, ImageTaskDoneActivity::class.java)
-            // Forwards the feature key so the result page knows which task produced the file.
+            // Forwards the feature key and the format (format_trans) so the result page knows which
+            // task produced the file and how to save it.
             // finish() keeps this page out of the back stack.
             intent.putExtra("from", from)
             intent.putExtra("file_path", filePath)
+            intent.putExtra("format", format)
             startActivity(intent)
             finish()
         } else {
