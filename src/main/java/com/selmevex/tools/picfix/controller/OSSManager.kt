@@ -96,62 +96,40 @@ class OSSManager private constructor() {
     }
 
     /**
-     * All files in the list go up under the one objectKey built above, and each gets its own async
-     * request.
+     * Each file in the list goes up under its own key (the list index added to the name), each with
+     * its own async request; onSuccess hears the URLs in list order, at once for an empty list.
      */
-    fun uploadFileToFix(context: Context, stsModel: OssParam, filePathList: List<String>, callback: Upload2Callback) {
+    fun uploadFileToFix(context: Context, stsModel: OssParam, filePathList: List<String>, callback: Upload2Callback) =
+        uploadList(context, stsModel, "photoFix", filePathList, callback)
+
+    fun uploadFileToFeedback(context: Context, stsModel: OssParam, filePathList: List<String>, callback: Upload2Callback) =
+        uploadList(context, stsModel, "feedback", filePathList, callback)
+
+    private fun uploadList(context: Context, stsModel: OssParam, folder: String, filePathList: List<String>, callback: Upload2Callback) {
         val stsTokenCredentialProvider =
             OSSStsTokenCredentialProvider(stsModel.access_key_id, stsModel.access_key_secret, stsModel.security_token)
 
-        val objectKey =
-            "photoFix/${AppUtil.timeStamp2Date(System.currentTimeMillis().toString(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
+        val name =
+            "$folder/${AppUtil.timeStamp2Date(System.currentTimeMillis().toString(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}"
         val ossClient = OSSClient(context.applicationContext, stsModel.endpoint, stsTokenCredentialProvider, clientConfiguration)
 
-        // With an empty list no request is started, so neither onSuccess nor onFailed is ever
-        // called.
-        val size = filePathList.size
-        val uriList = ArrayList<String>()
-        for (filePath in filePathList) {
+        if (filePathList.isEmpty()) return callback.onSuccess(emptyList())
+        val uriList = arrayOfNulls<String>(filePathList.size)
+        var done = 0
+        filePathList.forEachIndexed { index, filePath ->
+            val objectKey = "${name}_$index.jpg"
             val put = PutObjectRequest(stsModel.bucket_name, objectKey, filePath)
             beginUpload(stsModel, objectKey, put, ossClient, object : UploadCallback{
                 override fun onSuccess(path: String) {
-                    // URLs are added in completion order, not list order; the aggregate onSuccess
-                    // fires once the count reaches the list size.
-                    uriList.add(path)
-                    if (uriList.size == size){
-                        callback.onSuccess(uriList)
+                    // The aggregate onSuccess fires once every file is up.
+                    val all = synchronized(uriList) { uriList[index] = path; ++done == uriList.size }
+                    if (all) {
+                        callback.onSuccess(uriList.map { it!! })
                     }
                 }
 
                 // Each failing file forwards its own onFailed, so this can fire more than once,
                 // and onSuccess never fires after any failure.
-                override fun onFailed(msg: String) {
-                    callback.onFailed(msg)
-                }
-            })
-        }
-    }
-
-    fun uploadFileToFeedback(context: Context, stsModel: OssParam, filePathList: List<String>, callback: Upload2Callback) {
-        val stsTokenCredentialProvider =
-            OSSStsTokenCredentialProvider(stsModel.access_key_id, stsModel.access_key_secret, stsModel.security_token)
-
-        val objectKey =
-            "feedback/${AppUtil.timeStamp2Date(System.currentTimeMillis().toString(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
-        val ossClient = OSSClient(context.applicationContext, stsModel.endpoint, stsTokenCredentialProvider, clientConfiguration)
-
-        val size = filePathList.size
-        val uriList = ArrayList<String>()
-        for (filePath in filePathList) {
-            val put = PutObjectRequest(stsModel.bucket_name, objectKey, filePath)
-            beginUpload(stsModel, objectKey, put, ossClient, object : UploadCallback{
-                override fun onSuccess(path: String) {
-                    uriList.add(path)
-                    if (uriList.size == size){
-                        callback.onSuccess(uriList)
-                    }
-                }
-
                 override fun onFailed(msg: String) {
                     callback.onFailed(msg)
                 }

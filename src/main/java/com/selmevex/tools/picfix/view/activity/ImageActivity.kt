@@ -2,7 +2,6 @@ package com.selmevex.tools.picfix.view.activity
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -198,10 +197,8 @@ class ImageActivity : BaseActivity() {
             })
         }
 
-        // Unlike "first_uri", which is a String path, the second image arrives as a Uri and must
-        // be turned into a file path first.
-        val secondFacePath = intent.getParcelableExtra<Uri>("second_uri")
-        val secondPath = FileUtil.getRealPathFromUri(this, secondFacePath)
+        // Like "first_uri", the second image arrives as a String path.
+        val secondPath = intent.getStringExtra("second_uri")
         if (secondPath != null) {
             DataManager.compress(this, secondPath, object : FileCallback {
                 override fun onSuccess(path: String) {

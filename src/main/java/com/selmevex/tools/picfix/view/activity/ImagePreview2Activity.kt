@@ -17,6 +17,7 @@ import com.selmevex.tools.picfix.controller.SenEventManager
 import com.selmevex.tools.picfix.databinding.APhotoDefinitionBinding
 import com.selmevex.tools.picfix.databinding.ActivityBaseBinding
 import com.selmevex.tools.picfix.databinding.ItemFunctionsDescriptionBinding
+import com.selmevex.tools.picfix.utils.FileUtil
 import com.selmevex.tools.picfix.utils.ToastUtil
 import com.selmevex.tools.picfix.view.base.BaseActivity
 
@@ -245,7 +246,7 @@ class ImagePreview2Activity : BaseActivity() {
         val intent = Intent(this, ImageActivity::class.java)
         // ImageActivity reads "from", "first_uri" and "second_uri" under these keys.
         intent.putExtra("from", from)
-        intent.putExtra("first_uri", uri)
+        intent.putExtra("first_uri", FileUtil.getRealPathFromUri(this, uri))
         startActivity(intent)
 
     }
@@ -253,8 +254,8 @@ class ImagePreview2Activity : BaseActivity() {
     private fun toImagePage(firstUri: Uri, secondUri: Uri) {
         val intent = Intent(this, ImageActivity::class.java)
         intent.putExtra("from", from)
-        intent.putExtra("first_uri", firstUri)
-        intent.putExtra("second_uri", secondUri)
+        intent.putExtra("first_uri", FileUtil.getRealPathFromUri(this, firstUri))
+        intent.putExtra("second_uri", FileUtil.getRealPathFromUri(this, secondUri))
         startActivity(intent)
     }
 

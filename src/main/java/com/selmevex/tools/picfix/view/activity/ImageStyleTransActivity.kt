@@ -42,9 +42,8 @@ class ImageStyleTransActivity : BaseActivity() {
     private val pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             JLog.d("Selected URI: $uri")
-            // A picked image is only logged, and then this screen is closed through the back
-            // dispatcher.
             onBackPressedDispatcher.onBackPressed()
+            checkRequestCode(uri)
         }
     }
 
@@ -227,14 +226,13 @@ class ImageStyleTransActivity : BaseActivity() {
     private fun toImagePage(uri: Uri) {
         val intent = Intent(this, ImageActivity::class.java)
         intent.putExtra("from", from)
-        intent.putExtra("first_uri", uri)
+        intent.putExtra("first_uri", FileUtil.getRealPathFromUri(this, uri))
         intent.putExtra("style", style)
         startActivity(intent)
     }
 
     private fun toImageLoadingPage(uri: Uri) {
-        // The loading page gets a path string under "first_uri", while toImagePage passes the Uri
-        // itself under the same key.
+        // The loading page gets a path string under "first_uri", as toImagePage does.
         val realPathFromUri = FileUtil.getRealPathFromUri(this, uri)
         val intent = Intent(this, ImageLoadingActivity::class.java)
         intent.putExtra("from", from)

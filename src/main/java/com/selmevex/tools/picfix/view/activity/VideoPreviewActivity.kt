@@ -111,6 +111,7 @@ class VideoPreviewActivity : BaseActivity() {
     ) { uri ->
         if (uri != null) {
             onBackPressedDispatcher.onBackPressed()
+            checkRequestCode(uri)
         }
     }
 
