@@ -315,7 +315,10 @@ class ImagePreviewActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled pick returns no data and is ignored.
+        // Only ACTION_PICK's answer (under the code chooseAlbum started it with): the photo
+        // picker's comes through here too, after super has handed it to pickMedia. A cancelled
+        // pick returns no data and is ignored.
+        if (requestCode != currentRequestCode) return
         data?.data?.let {
             checkRequestCode(it)
         }

@@ -247,8 +247,9 @@ class ImageStyleTransActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Any returned Intent with a data Uri is forwarded, whatever its request or result code.
-        if (data != null) {
+        // ACTION_PICK's answer (request code 1) with a data Uri is forwarded, whatever its result
+        // code; the photo picker's comes through here too, after super has handed it to pickMedia.
+        if (requestCode == 1 && data != null) {
             data.data?.let { checkRequestCode(it) }
         }
     }

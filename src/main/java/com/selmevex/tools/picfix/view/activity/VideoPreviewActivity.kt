@@ -132,8 +132,8 @@ class VideoPreviewActivity : BaseActivity() {
                 setDataAndType(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
             }.run {
-                // onActivityResult ignores this request code and the result code, so any returned
-                // intent carrying data is handled as the chosen image.
+                // onActivityResult ignores the result code, so any returned intent carrying data
+                // is handled as the chosen image.
                 startActivityForResult(this, 1)
             }
         }
@@ -173,8 +173,10 @@ class VideoPreviewActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A cancelled pick usually returns no data, and it is skipped here.
-        data?.data?.let { checkRequestCode(it) }
+        // Only ACTION_PICK's answer (request code 1): the photo picker's comes through here too,
+        // after super has handed it to pickMedia. A cancelled pick usually returns no data, and
+        // it is skipped here.
+        if (requestCode == 1) data?.data?.let { checkRequestCode(it) }
     }
 
 
