@@ -1,0 +1,183 @@
+package com.selmevex.tools.picfix
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.selmevex.tools.picfix.view.activity.ImageActivity
+import com.selmevex.tools.picfix.view.activity.ImageLoadingActivity
+import com.selmevex.tools.picfix.view.activity.ImagePreviewActivity
+import com.selmevex.tools.picfix.view.activity.ImageTaskDoneActivity
+import com.selmevex.tools.picfix.view.activity.MainActivity
+import com.selmevex.tools.picfix.view.activity.PayActivity
+import com.tencent.mmkv.MMKV
+import enginestub.Engines
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.io.File
+
+/** From a tool tile through the screens the app opens to the result page; the gate and the failure paths. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImagePipelineTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var host: Host
+
+    @Before
+    fun setUp() {
+        TestSession.reset()
+        TestSession.login()
+        Engines.calls.clear()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+    }
+
+    /** A month plan bought for real through the server's API and paid. */
+    private fun becomeMember() = StubServer.markPaid(TestSession.post("order/create", """{"product_id":102}""")["order_no"].asString)
+
+    /** The home screen's tab, then the tile with that id or name; answers the screen it opens. */
+    private fun tile(tab: Int, id: Int = 0, name: String = ""): Activity {
+        host = Host()
+        val main = host.launch(Intent(app, MainActivity::class.java))
+        main.findViewById<LinearLayout>(R.id.ll_home_bottom).getChildAt(tab).performClick()
+        host.settle(500)
+        var view = if (id != 0) main.findViewById(id) else ArrayList<View>().also {
+            main.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT)
+        }.first()
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        return host.settle(3000) { it !is MainActivity }
+    }
+
+    /** Taps view, then answers the photo picker it opens with file. */
+    private fun pick(view: Int, file: File): Activity {
+        val screen = host.front
+        screen.findViewById<View>(view).performClick()
+        host.settle(3000) { shadowOf(it).nextStartedActivityForResult != null }
+        shadowOf(screen).receiveResult(PickVisualMedia().createIntent(screen, PickVisualMediaRequest(PickVisualMedia.ImageOnly)),
+            Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        return host.settle(3000) { it !== screen }
+    }
+
+    private fun done() = host.settle(30000) { it is ImageTaskDoneActivity }
+
+    private fun engineGot(call: String) = assertTrue("${Engines.calls}", Engines.calls.any { Regex(call).matches(it) })
+
+    @Test
+    fun photoScreensFromTheirTiles() {
+        becomeMember()
+        data class Case(val tab: Int, val id: Int, val name: String, val key: String, val call: String, val picks: List<Int>)
+        val album = R.id.open_album
+        for (c in listOf(
+            Case(0, R.id.cardview_old, "", "old", "", listOf(album)),                                      // preview -> loading
+            Case(1, 0, "彩绘风格化", "style_trans", "styleTrans \\S+ \\S+", listOf(album)),                // style page
+            Case(1, 0, "希区柯克特效", "movie", "dollyZoom \\S+", listOf(album)),                            // video page
+            Case(1, 0, "人脸融合", "face_merge", "mergeImageFace (\\S+) (?!\\1\$)\\S+", listOf(R.id.iv_first_pic_add, R.id.iv_second_pic_add)),
+        )) {
+            Engines.calls.clear()
+            tile(c.tab, c.id, c.name)
+            pick(c.picks[0], photo(80, 50, 0xFF884422.toInt()))
+            if (c.picks.size > 1) {
+                pick(c.picks[1], photo(40, 70, 0xFF224488.toInt()))
+                host.front.findViewById<View>(album).performClick()                                        // "立即体验"
+            }
+            assertResult(done(), c.key, 80, 50)
+            if (c.call.isNotEmpty()) engineGot(c.call)
+            if (c.call.isNotEmpty()) assertEquals("one job per pick", 1, Engines.calls.size)
+        }
+    }
+
+    @Test
+    fun parameterScreenFromTheTiles() {
+        becomeMember()
+        class Case(val key: String, val start: () -> Activity, val set: (ImageActivity) -> Unit, val call: String)
+        fun check(id: Int): (ImageActivity) -> Unit = { it.findViewById<CompoundButton>(id).isChecked = true }
+        for (c in listOf(
+            Case("remove_wm", { tile(0, R.id.photo_remove_watermark) }, ::frame,
+                "inpainting \\S+ Rectangle\\{Width:[1-9]\\d*,Top:\\d+,Height:[1-9]\\d*,Left:\\d+,}"),
+            Case("smear", { tile(0, R.id.photo_smear) }, { stroke(it.findViewById(R.id.image_smear_area)) }, "erasePerson \\S+ "),
+            Case("age_trans", { tile(1, name = "变老变年轻") }, { it.findViewById<SeekBar>(R.id.seekbar_age).progress = 40 }, "changeAgePic \\S+ 40"),
+            Case("gender_trans", { tile(1, name = "性别转换") }, check(R.id.radio_female_to_male), "swapGenderPic \\S+ 1"),
+            Case("hair_trans", { tile(1, name = "百变发型") }, check(R.id.radio_liuhai_changfa), "hairStyle \\S+ 2"),
+            Case("colorful", { tile(1, name = "色彩增强") }, check(R.id.radio_enhance_rec), "enhanceImageColor \\S+ Rec709 png"),
+        )) {
+            Engines.calls.clear()
+            c.start()
+            val image = pick(R.id.open_album, photo(200, 120, 0xFF446688.toInt()))
+            assertTrue("${c.key}: $image", image is ImageActivity)
+            host.settle(2000)
+            c.set(image as ImageActivity)
+            image.findViewById<View>(R.id.begin_fix).performClick()
+            assertResult(done(), c.key, 200, 120)
+            engineGot(c.call)
+        }
+    }
+
+    /** A frame of the screen as the user sees it (the watermark area is placed when it is drawn). */
+    private fun frame(activity: Activity) {
+        val root = activity.window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** A finger stroke across the view. */
+    private fun stroke(view: View) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 80f)
+            .forEach { (action, x) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 30f, 0)) }
+    }
+
+    @Test
+    fun albumGate_commonUserGoesToPay_freeClarityOnlyNeedsLogin() {
+        tile(1, name = "黑白上色")
+        host.front.findViewById<View>(R.id.open_album).performClick()
+        assertTrue(host.settle(3000) { it is PayActivity } is PayActivity)
+
+        tile(0, R.id.photo_definition)
+        val preview = host.front
+        assertTrue(preview is ImagePreviewActivity)
+        assertEquals(ImageLoadingActivity::class.java.name, pick(R.id.open_album, photo(60, 40, 0xFF00AA00.toInt())).javaClass.name)
+        assertResult(done(), "definition", 60, 40)
+        engineGot("imageDefinitionEnhance \\S+")
+        assertEquals(0, MMKV.defaultMMKV().decodeInt("free_times", 1))
+    }
+
+    @Test
+    fun aPictureTheEngineRefusesShowsTheError() {
+        val broken = File.createTempFile("broken", ".png").apply { writeText("not a picture") }
+        for ((key, shown, closes) in listOf(
+            Triple("defogging", "发生错误：InvalidImage.Download", false),   // an engine's error field
+            Triple("cartoon", "发生错误：InvalidImage.Download", true),      // CartoonCallback also closes the page
+            Triple("doc_fix", "发生错误：没有处理结果", false),                // the document API's error answer
+        )) {
+            host = Host()
+            val loading = host.launch(Intent(app, ImageLoadingActivity::class.java).putExtra("from", key).putExtra("first_uri", broken.path))
+            host.settle(15000) { ShadowToast.getTextOfLatestToast()?.startsWith("发生错误") == true }
+            assertTrue("$key: ${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast().startsWith(shown))
+            assertEquals(key, closes, loading.isFinishing)
+            ShadowToast.reset()
+        }
+    }
+}
