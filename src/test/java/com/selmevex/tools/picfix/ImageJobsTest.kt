@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** A photo of the user's own: a w x h PNG of one colour. */
@@ -39,7 +38,6 @@ fun assertResult(front: android.app.Activity, key: String, w: Int, h: Int) {
 
 /** Each job from ImageLoadingActivity (with the extras its screens send) through its chain to the result page. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageJobsTest(private val key: String, private val extras: Map<String, Any>, private val engineCall: String?) {
     companion object {
         private const val SECOND = "second photo"

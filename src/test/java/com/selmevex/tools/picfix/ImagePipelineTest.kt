@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -41,7 +40,6 @@ import java.io.File
 
 /** From a tool tile through the screens the app opens to the result page; the gate and the failure paths. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImagePipelineTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var host: Host
