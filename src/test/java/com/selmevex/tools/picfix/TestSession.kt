@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.selmevex.tools.picfix.bean.UserInfo
 import com.selmevex.tools.picfix.config.Config
 import com.selmevex.tools.picfix.model.db.AppDatabase
+import androidx.core.content.FileProvider
 import com.tencent.mmkv.MMKV
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -33,6 +34,8 @@ object TestSession {
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         // MMKV's instance keeps the previous test's SharedPreferences (and with them its session).
         MMKV::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps the first test's folders under its authority.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** A new phone user on the stand-in, logged in and stored the way PhoneLoginActivity stores it. */
