@@ -70,6 +70,12 @@ class Host {
         return front
     }
 
+    /** The user switches to another app (e.g. to pay) and back: the front activity stops and resumes. */
+    fun leaveAndReturn(): Activity {
+        stack.last().first.pause().stop().restart().resume()
+        return settle(0)
+    }
+
     private fun finishTop() {
         val (controller, requestCode) = stack.removeAt(stack.size - 1)
         val done = controller.get()

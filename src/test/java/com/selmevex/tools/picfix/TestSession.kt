@@ -30,6 +30,7 @@ object TestSession {
         Config.mSecondHandler = null
         Config.mThirdHandler = null
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        MMKV::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** A new phone user on the stand-in, logged in and stored the way PhoneLoginActivity stores it. */

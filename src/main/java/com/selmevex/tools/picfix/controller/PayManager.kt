@@ -39,14 +39,14 @@ class PayManager private constructor() {
      */
     fun doAliPaySign(activity: Activity, productId: Int, callback: PayCallback) {
         DataManager.createOrder(activity, productId) { order ->
-            DataManager.alipaySign(activity, order!!.order_no) { payAlipay(activity, order.order_no, it!!, callback) }
+            DataManager.alipaySign(activity, order!!.order_no) { payAlipay(activity, order.order_no, it!!, callback, true) }
         }
     }
 
-    private fun payAlipay(activity: Activity, orderNo: String, orderInfo: String, callback: PayCallback) {
+    private fun payAlipay(activity: Activity, orderNo: String, orderInfo: String, callback: PayCallback, sign: Boolean = false) {
         thread {
             val result = PayTask(activity).payV2(orderInfo, true)
-            if (result["resultStatus"] == "9000") callback.success(orderNo)
+            if (sign || result["resultStatus"] == "9000") callback.success(orderNo)
             else callback.failed(result["memo"].takeUnless { it.isNullOrEmpty() } ?: "支付未完成")
         }
     }

@@ -236,7 +236,7 @@ class PayActivity : BaseActivity() {
                         }
                         3 -> {
                             binding.memberDes.text =
-                                "每日仅需¥" + String.format("%.2f", (discountPrice / 180))
+                                "每日仅需¥" + String.format("%.2f", (discountPrice / 90))
                         }
                         4 -> {
                             binding.memberDes.text =
@@ -494,7 +494,7 @@ class PayActivity : BaseActivity() {
     private fun toAgreementPage(index: Int) {
         TermsDialog(this, index) {
             val intent = Intent(this, AgreementActivity::class.java)
-            intent.putExtra("index", 3)
+            intent.putExtra("index", if (index == 1) 0 else 2)
             startActivity(intent)
         }
     }
@@ -819,9 +819,9 @@ class PayActivity : BaseActivity() {
     }
 
     /**
-     * A null status means no result yet, so polling goes on. Any other value ends polling and
-     * closes the dialog. It also sends message 0x1001 to Config.mThirdHandler, if that handler is
-     * set.
+     * A null status means no result yet, so polling goes on. Any other value ends polling, closes
+     * the dialog and then this screen. It also sends message 0x1001 to Config.mThirdHandler, if
+     * that handler is set.
      */
     private fun checkPayResult() {
         DataManager.getPayStatus(this, orderSn) {
@@ -840,6 +840,7 @@ class PayActivity : BaseActivity() {
                         currentServer!!.price,
                         currentServer!!.id
                     )
+                    finish()
                 }
             }
         }
@@ -868,10 +869,10 @@ class PayActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // Members and logged-out users leave at once. Everyone else sees the benefit
-                    // dialog only once, ever. The flag is stored before the dialog opens, so the
-                    // next back press closes the screen. Confirming the dialog pays activityServer
-                    // with a one-time payment.
+                    // Members and logged-out users leave at once, and so does everyone while no
+                    // plan has loaded. Everyone else sees the benefit dialog only once, ever. The
+                    // flag is stored before the dialog opens, so the next back press closes the
+                    // screen. Confirming the dialog pays activityServer with a one-time payment.
                     if (mStatus != null) {
                         finish()
                         return
@@ -882,7 +883,7 @@ class PayActivity : BaseActivity() {
                         return
                     }
                     val b = storage().decodeBool("benefit_show", false)
-                    if (b) {
+                    if (b || activityServer == null) {
                         finish()
                     } else {
                         storage().encode("benefit_show", true)
