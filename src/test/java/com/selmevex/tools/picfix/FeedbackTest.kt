@@ -3,7 +3,6 @@ package com.selmevex.tools.picfix
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
@@ -34,8 +33,7 @@ class FeedbackTest {
 
     /** Taps the add tile and answers the photo picker with a picture of this colour. */
     private fun addPicture(host: Host, screen: Activity, color: Int) {
-        val file = File(app.cacheDir, "pick_$color.jpg")
-        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val file = ToolPages.photo(64, 48, color = color)
         val tiles = pictures(screen).childCount
         pictures(screen).let { it.getChildAt(it.childCount - 1) }.performClick()
         val picker = shadowOf(screen).nextStartedActivityForResult

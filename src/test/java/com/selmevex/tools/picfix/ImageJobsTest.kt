@@ -2,7 +2,6 @@ package com.selmevex.tools.picfix
 
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.test.core.app.ApplicationProvider
 import com.selmevex.tools.picfix.view.activity.ImageLoadingActivity
@@ -16,11 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import java.io.File
-
-/** A photo of the user's own: a w x h PNG of one colour. */
-fun photo(w: Int, h: Int, color: Int): File = File.createTempFile("photo", ".png").apply {
-    outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-}
 
 /** The result page in front got from=key and a file the app downloaded into its cache: the input photo again (w x h, maybe scaled), or the clip. */
 fun assertResult(front: android.app.Activity, key: String, w: Int, h: Int) {
@@ -89,10 +83,10 @@ class ImageJobsTest(private val key: String, private val extras: Map<String, Any
     fun runsToTheResultPage() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = Intent(app, ImageLoadingActivity::class.java).putExtra("from", key)
-            .putExtra("first_uri", photo(60, 40, 0xFFCC3300.toInt()).path)
+            .putExtra("first_uri", ToolPages.photo(60, 40, true, 0xFFCC3300.toInt()).path)
         extras.forEach { (name, value) ->
             when (value) {
-                SECOND -> intent.putExtra(name, photo(30, 50, 0xFF0033CC.toInt()).path)
+                SECOND -> intent.putExtra(name, ToolPages.photo(30, 50, true, 0xFF0033CC.toInt()).path)
                 is String -> intent.putExtra(name, value)
                 is Int -> intent.putExtra(name, value)
                 is Boolean -> intent.putExtra(name, value)

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import java.io.File
 
 /** From a tool tile through the screens the app opens to the result page; the gate and the failure paths. */
@@ -53,7 +52,6 @@ class ImagePipelineTest {
     }
 
     /** A month plan bought for real through the server's API and paid. */
-    private fun becomeMember() = StubServer.markPaid(TestSession.post("order/create", """{"product_id":102}""")["order_no"].asString)
 
     /** The home screen's tab, then the tile with that id or name; answers the screen it opens. */
     private fun tile(tab: Int, id: Int = 0, name: String = ""): Activity {
@@ -86,7 +84,7 @@ class ImagePipelineTest {
 
     @Test
     fun photoScreensFromTheirTiles() {
-        becomeMember()
+        TestSession.buy()
         data class Case(val tab: Int, val id: Int, val name: String, val key: String, val call: String, val picks: List<Int>)
         val album = R.id.open_album
         for (c in listOf(
@@ -97,9 +95,9 @@ class ImagePipelineTest {
         )) {
             Engines.calls.clear()
             tile(c.tab, c.id, c.name)
-            pick(c.picks[0], photo(80, 50, 0xFF884422.toInt()))
+            pick(c.picks[0], ToolPages.photo(80, 50, true, 0xFF884422.toInt()))
             if (c.picks.size > 1) {
-                pick(c.picks[1], photo(40, 70, 0xFF224488.toInt()))
+                pick(c.picks[1], ToolPages.photo(40, 70, true, 0xFF224488.toInt()))
                 host.front.findViewById<View>(album).performClick()                                        // "立即体验"
             }
             assertResult(done(), c.key, 80, 50)
@@ -110,7 +108,7 @@ class ImagePipelineTest {
 
     @Test
     fun parameterScreenFromTheTiles() {
-        becomeMember()
+        TestSession.buy()
         class Case(val key: String, val start: () -> Activity, val set: (ImageActivity) -> Unit, val call: String)
         fun check(id: Int): (ImageActivity) -> Unit = { it.findViewById<CompoundButton>(id).isChecked = true }
         for (c in listOf(
@@ -124,7 +122,7 @@ class ImagePipelineTest {
         )) {
             Engines.calls.clear()
             c.start()
-            val image = pick(R.id.open_album, photo(200, 120, 0xFF446688.toInt()))
+            val image = pick(R.id.open_album, ToolPages.photo(200, 120, true, 0xFF446688.toInt()))
             assertTrue("${c.key}: $image", image is ImageActivity)
             host.settle(2000)
             c.set(image as ImageActivity)
@@ -156,7 +154,7 @@ class ImagePipelineTest {
         tile(0, R.id.photo_definition)
         val preview = host.front
         assertTrue(preview is ImagePreviewActivity)
-        assertEquals(ImageLoadingActivity::class.java.name, pick(R.id.open_album, photo(60, 40, 0xFF00AA00.toInt())).javaClass.name)
+        assertEquals(ImageLoadingActivity::class.java.name, pick(R.id.open_album, ToolPages.photo(60, 40, true, 0xFF00AA00.toInt())).javaClass.name)
         assertResult(done(), "definition", 60, 40)
         engineGot("imageDefinitionEnhance \\S+")
         assertEquals(0, MMKV.defaultMMKV().decodeInt("free_times", 1))

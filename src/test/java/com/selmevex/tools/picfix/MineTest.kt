@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.io.File
 import java.time.Duration
 
@@ -34,9 +33,6 @@ import java.time.Duration
 class MineTest {
     @Before
     fun setUp() = TestSession.reset()
-
-    private fun buy(productId: Int) =
-        StubServer.markPaid(TestSession.post("order/create", """{"product_id":$productId}""")["order_no"].asString)
 
     /** The texts of the first row of a list, view by view. */
     private fun firstRow(list: RecyclerView, vararg ids: Int) =
@@ -67,7 +63,7 @@ class MineTest {
     @Test
     fun memberCardOpensThePurchaseHistory() {
         TestSession.login()
-        buy(102)
+        TestSession.buy()
         val host = Host()
         val mine = host.openMeTab()
         host.settle(3000) { shown(it.findViewById(R.id.fl_member)) }
@@ -129,7 +125,7 @@ class MineTest {
         host.settle(3000) { it is PayActivity }.click(R.id.iv_back)
         host.settle(1000) { it is SettingActivity }
 
-        buy(102)
+        TestSession.buy()
         settings.row(R.id.recyclerview, "订阅管理")
         val page = host.settle(3000) { it is SubscribeActivity && shown(it.findViewById(R.id.fl_subscribe)) }
         assertEquals("¥25.00", page.text(R.id.tv_next_price))

@@ -52,6 +52,9 @@ object TestSession {
         return user
     }
 
+    /** The user buys the plan for real: an order on the stand-in that the test pays itself. */
+    fun buy(productId: Int = 102) = StubServer.markPaid(post("order/create", """{"product_id":$productId}""")["order_no"].asString)
+
     /** A server call in the user's name, e.g. to buy a plan: answers the envelope's data. */
     fun post(path: String, body: String, token: String? = Config.CLIENT_TOKEN): JsonObject =
         call(Request.Builder().url(Config.SERVER_URL + path).post(body.toRequestBody(json)).apply { token?.let { header("Authorization", it) } }).asJsonObject

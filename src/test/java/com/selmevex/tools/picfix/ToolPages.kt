@@ -20,7 +20,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 import java.io.File
 import kotlin.concurrent.thread
 import kotlin.random.Random
@@ -32,7 +31,7 @@ object ToolPages {
     /** A logged-in user who bought the month plan for real. */
     fun member() {
         TestSession.login()
-        StubServer.markPaid(TestSession.post("order/create", """{"product_id":102}""")["order_no"].asString)
+        TestSession.buy()
     }
 
     /** A w x h photo of noise (or of one colour), written as JPEG at quality 100 or as PNG. */
