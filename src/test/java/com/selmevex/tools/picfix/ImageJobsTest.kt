@@ -56,7 +56,7 @@ class ImageJobsTest(private val key: String, private val extras: Map<String, Any
             arrayOf("colorful", mapOf("style" to "Rec709"), "enhanceImageColor \\S+ Rec709 png"),
             arrayOf("resize", none, "makeSuperResolutionImage \\S+ enhancement 2"),
             arrayOf("cutout", none, "segmentBody \\S+ "),
-            arrayOf("smear", mapOf("second_uri" to SECOND), "erasePerson \\S+ "),
+            arrayOf("smear", mapOf("second_uri" to SECOND), "erasePerson (\\S+) (?!\\1\$)\\S+"),
             arrayOf("face_merge", mapOf("second_uri" to SECOND), "mergeImageFace (\\S+) (?!\\1\$)\\S+"),
             arrayOf("imitate_photo_style", mapOf("second_uri" to SECOND), "imitatePhotoStyle (\\S+) (?!\\1\$)\\S+"),
             arrayOf("3d_game", none, "gameCartoon3D \\S+"),

@@ -6,12 +6,15 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.activity.result.PickVisualMediaRequest
@@ -26,6 +29,8 @@ import com.selmevex.tools.picfix.view.activity.MainActivity
 import com.selmevex.tools.picfix.view.activity.PayActivity
 import com.tencent.mmkv.MMKV
 import enginestub.Engines
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 import java.io.File
 
 /** From a tool tile through the screens the app opens to the result page; the gate and the failure paths. */
@@ -114,7 +120,6 @@ class ImagePipelineTest {
         for (c in listOf(
             Case("remove_wm", { tile(0, R.id.photo_remove_watermark) }, ::frame,
                 "inpainting \\S+ Rectangle\\{Width:[1-9]\\d*,Top:\\d+,Height:[1-9]\\d*,Left:\\d+,}"),
-            Case("smear", { tile(0, R.id.photo_smear) }, { stroke(it.findViewById(R.id.image_smear_area)) }, "erasePerson \\S+ "),
             Case("age_trans", { tile(1, name = "变老变年轻") }, { it.findViewById<SeekBar>(R.id.seekbar_age).progress = 40 }, "changeAgePic \\S+ 40"),
             Case("gender_trans", { tile(1, name = "性别转换") }, check(R.id.radio_female_to_male), "swapGenderPic \\S+ 1"),
             Case("hair_trans", { tile(1, name = "百变发型") }, check(R.id.radio_liuhai_changfa), "hairStyle \\S+ 2"),
@@ -138,11 +143,42 @@ class ImagePipelineTest {
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
     }
 
-    /** A finger stroke across the view. */
-    private fun stroke(view: View) {
+    /** A finger stroke across the view at height y. */
+    private fun stroke(view: View, y: Float) {
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_UP to 80f)
-            .forEach { (action, x) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 30f, 0)) }
+            .forEach { (action, x) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0)) }
+    }
+
+    @Test
+    fun smear_theMaskHoldsTheStrokesLeftAtTheBrushWidth() {
+        TestSession.buy()
+        tile(0, R.id.photo_smear)
+        val page = pick(R.id.open_album, ToolPages.photo(320, 240, true, 0xFF446688.toInt())) as ImageActivity
+        host.settle(2000)
+        val area = page.findViewById<View>(R.id.image_smear_area)
+        fun icons() = listOf(R.id.iv_last_step, R.id.iv_next_step).map { shadowOf(page.findViewById<ImageView>(it).drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.rtxc_cx_n, R.drawable.rtxc_cx_r), icons())              // nothing to undo or redo
+        page.findViewById<SeekBar>(R.id.seekbar_paint).progress = 10
+        stroke(area, 30f)
+        assertEquals(listOf(R.drawable.rtxc_cx_l, R.drawable.rtxc_cx_r), icons())
+        page.findViewById<View>(R.id.iv_last_step).performClick()
+        assertEquals(listOf(R.drawable.rtxc_cx_n, R.drawable.rtxc_cx_c), icons())
+        stroke(area, 150f)
+        page.findViewById<View>(R.id.begin_fix).performClick()
+        assertResult(done(), "smear", 320, 240)
+
+        val (picture, mask) = Regex("erasePerson (\\S+) (\\S+)").matchEntire(Engines.calls.single())!!.destructured
+        fun fetch(url: String) = ToolPages.offMain { OkHttpClient().newCall(Request.Builder().url(StubServer.pathStyle(url)).build()).execute().use { it.body!!.bytes() } }
+            .let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val shown = fetch(picture)
+        val bitmap = fetch(mask)
+        assertEquals(shown.width.toFloat(), bitmap.width.toFloat(), 1f)
+        assertEquals(shown.height.toFloat(), bitmap.height.toFloat(), 1f)
+        val scale = bitmap.width.toFloat() / area.width
+        val column = (0 until bitmap.height).filter { Color.red(bitmap.getPixel((40 * scale).toInt(), it)) > 128 }
+        assertEquals((150 * scale).toDouble(), column.average(), 2.0)                              // the second stroke alone
+        assertEquals(10 * scale, column.size.toFloat(), 3f)
     }
 
     @Test

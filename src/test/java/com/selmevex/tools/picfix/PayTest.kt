@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
@@ -57,8 +58,11 @@ class PayTest {
     private fun orderSn(pay: Activity) =
         PayActivity::class.java.getDeclaredField("orderSn").apply { isAccessible = true }.get(pay) as String
 
-    /** Plan position in the list (trial card when null), agreement ticked, pay, terms 3 and the rule sheet agreed. */
-    private fun buy(pay: Activity, position: Int? = null) {
+    /**
+     * Plan position in the list (trial card when null), agreement ticked, pay, terms 3 and the rule
+     * sheet agreed; the sheet showed today, the day before the plan's (or trial's) days end, their end.
+     */
+    private fun buy(pay: Activity, position: Int? = null, days: Long = 3) {
         host.settle { text(it, R.id.tv_try_name).isNotEmpty() }
         val list = pay.findViewById<RecyclerView>(R.id.recyclerview_list)
         if (position != null) list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -66,7 +70,10 @@ class PayTest {
         click(pay, R.id.do_pay)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.settle { ShadowDialog.getLatestDialog() is PayRuleDialog }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_task).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(listOf(0, days - 1, days).map { LocalDate.now().plusDays(it).toString() },
+            listOf(R.id.tv_date_one, R.id.tv_date_two, R.id.tv_date_three).map { sheet.findViewById<TextView>(it).text.toString() })
+        sheet.findViewById<View>(R.id.tv_task).performClick()
     }
 
     @Test
@@ -87,7 +94,7 @@ class PayTest {
     @Test
     fun signedOrderIsPolled_onceMarkedPaidTheUserIsAMember() {
         val pay = open(PayActivity::class.java)
-        buy(pay, 1)  // the month plan: the lifetime plan leads the list
+        buy(pay, 1, 30)  // the month plan: the lifetime plan leads the list
         host.settle(60000) { orderSn(pay).isNotEmpty() }
         host.leaveAndReturn()  // back from the payment app: the poll runs, the order is unpaid
         assertTrue(ShadowDialog.getLatestDialog() is WaitingDialog)

@@ -2,19 +2,19 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import com.selmevex.tools.picfix.callback.Http2Callback
-import com.selmevex.tools.picfix.callback.UploadCallback
+import com.selmevex.tools.picfix.callback.Upload2Callback
 import com.selmevex.tools.picfix.utils.JLog
 
 class ErasePersonUploadCallback(
     private val manager: ImageManager,
     private val activity: Activity,
     private val callback: Http2Callback
-) : UploadCallback {
-    override fun onSuccess(path: String) {
-        JLog.i("oss path = $path")
-        // ImageManager.aliEngine must be set before this runs, or !! throws; the second argument
-        // is always empty.
-        val response = ImageManager.aliEngine!!.erasePerson(path,"")
+) : Upload2Callback {
+    override fun onSuccess(pathList: List<String>) {
+        JLog.i("oss pathList = $pathList")
+        // ImageManager.aliEngine must be set before this runs, or !! throws; the picture's path,
+        // then the mask's.
+        val response = ImageManager.aliEngine!!.erasePerson(pathList[0], pathList[1])
         manager.checkResult(activity, response, callback)
     }
 

@@ -5,19 +5,19 @@ import com.selmevex.tools.picfix.bean.OssParam
 import com.selmevex.tools.picfix.callback.Http2Callback
 
 /**
- * Uploads filePath with the given parameters; on success the uploaded path is sent for person
- * erasure.
+ * Uploads filePathList (the picture, then its mask) with the given parameters; on success the
+ * uploaded paths are sent for person erasure.
  */
 class ErasePersonUploadFunction(
     private val activity: Activity,
-    private val filePath: String,
+    private val filePathList: List<String>,
     private val manager: ImageManager,
     private val callback: Http2Callback
 ):((OssParam)->Unit) {
     override fun invoke(ossParam: OssParam) {
         val ossManager = OSSManager.get()
         ossManager.uploadFileToFix(
-            activity, ossParam, filePath, ErasePersonUploadCallback(
+            activity, ossParam, filePathList, ErasePersonUploadCallback(
                 manager,activity, callback
             )
         )

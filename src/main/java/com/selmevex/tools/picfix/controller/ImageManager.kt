@@ -159,7 +159,7 @@ class ImageManager private constructor() {
 
     /** Erases what the mask (secondFile) marks. */
     fun smear(activity: Activity, filePath: String, secondFile: String, callback: Http2Callback) =
-        DataManager.getOSSToken(ErasePersonUploadFunction(activity, filePath, this, callback))
+        DataManager.getOSSToken(ErasePersonUploadFunction(activity, listOf(filePath, secondFile), this, callback))
 
     /** Fills in the area (left, top, width, height) of a watermark. */
     fun smear(activity: Activity, filePath: String, area: HashMap<String?, Int?>, callback: Http2Callback) {

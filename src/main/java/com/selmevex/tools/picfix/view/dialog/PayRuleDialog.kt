@@ -93,8 +93,8 @@ class PayRuleDialog(
         val now = AppUtil.getTodayDate()
         binding.apply {
             tvDateOne.text = now
-            // With a trial, tvDateTwo is today plus try_days and tvDateThree is one day earlier,
-            // so try_days 3 gives +3 and +2.
+            // With a trial, tvDateTwo is one day before its end and tvDateThree its end, so
+            // try_days 3 gives +2 and +3.
             if (server.can_try) {
                 val two = AppUtil.timeStamp2Date(
                     System.currentTimeMillis() + 24 * 3600 * 1000L * server.try_days,
@@ -104,13 +104,13 @@ class PayRuleDialog(
                     System.currentTimeMillis() + 24 * 3600 * 1000L * (server.try_days - 1),
                     "yyyy-MM-dd"
                 )
-                tvDateTwo.text = two
-                tvDateThree.text = three
+                tvDateTwo.text = three
+                tvDateThree.text = two
             } else {
-                // Without a trial, types 1, 3 and 4 use 30, 90 and 360 day spans, with tvDateTwo
-                // one day before the end. Type 2 sets neither date.
+                // Without a trial, types 2, 3 and 4 use 30, 90 and 360 day spans, with tvDateTwo
+                // one day before the end. Other types set neither date.
                 when (server.period_type) {
-                    1 -> {
+                    2 -> {
                         val two =
                             AppUtil.timeStamp2Date(
                                 System.currentTimeMillis() + 24 * 3600 * 1000L * 29,

@@ -177,6 +177,7 @@ public class DrawView extends AppCompatImageView {
     public void setStrokeWidth(float mStrokeWidth) {
         this.mStrokeWidth = mStrokeWidth;
         drawPaint.setStrokeWidth(mStrokeWidth);
+        drawPaint2.setStrokeWidth(mStrokeWidth);
     }
 
     @Override
@@ -198,7 +199,8 @@ public class DrawView extends AppCompatImageView {
 
     /**
      * Moves the newest stroke to the redo list, then repaints the remaining strokes on a fresh
-     * copy of the original. The current drawPaint, including its width, is used for the repaint.
+     * copy of the original and on a black mask. The current paints, including their width, are
+     * used for the repaint.
      */
     public void onClickUndo() {
         int size = paths.size();
@@ -210,8 +212,10 @@ public class DrawView extends AppCompatImageView {
 
             mBitmap = mOriginBitmap.copy(Bitmap.Config.ARGB_8888, true);
             mCanvas = new Canvas(mBitmap);
+            mCanvas2.drawColor(Color.BLACK);
             for (Path p : paths) {
                 mCanvas.drawPath(p, drawPaint);
+                mCanvas2.drawPath(p, drawPaint2);
             }
             invalidate();
 
@@ -239,8 +243,10 @@ public class DrawView extends AppCompatImageView {
 
             mBitmap = mOriginBitmap.copy(Bitmap.Config.ARGB_8888, true);
             mCanvas = new Canvas(mBitmap);
+            mCanvas2.drawColor(Color.BLACK);
             for (Path p : paths) {
                 mCanvas.drawPath(p, drawPaint);
+                mCanvas2.drawPath(p, drawPaint2);
             }
             invalidate();
             if (paths.size() == 0) {
