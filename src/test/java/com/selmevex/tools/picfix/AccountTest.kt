@@ -87,6 +87,16 @@ class AccountTest {
 
     private fun phone() = "139" + (10000000 + (Math.random() * 89999999).toLong())
 
+    /** A new number typed on the phone-login screen, agreement ticked, a code asked for; answers the number and the code sent. */
+    private fun askCode(host: Host, screen: Activity): Pair<String, String> {
+        val number = phone()
+        screen.type(R.id.et_phone_number, number)
+        screen.tick(R.id.agreement_check)
+        screen.click(R.id.tv_get_code)
+        host.settle(3000) { StubServer.smsCode(number) != null }
+        return number to StubServer.smsCode(number)
+    }
+
     private fun storedUser() = mmkv.decodeParcelable("user_info", UserInfo::class.java)
 
     /** An answer from WeChat as the SDK's handleIntent reads it (what WeChat puts in the intent it starts). */
@@ -106,12 +116,8 @@ class AccountTest {
         login.tick(R.id.agreement_check)
         login.click(R.id.fl_phone_login)
         val screen = host.settle(1000) { it is PhoneLoginActivity }
-        val number = phone()
-        screen.type(R.id.et_phone_number, number)
-        screen.tick(R.id.agreement_check)
-        screen.click(R.id.tv_get_code)
-        host.settle(3000) { StubServer.smsCode(number) != null }
-        screen.type(R.id.et_code, StubServer.smsCode(number))
+        val (number, code) = askCode(host, screen)
+        screen.type(R.id.et_code, code)
         screen.click(R.id.login)
 
         val main = host.settle(5000) { it is MainActivity && it.text(R.id.tv_mine_common).startsWith("ID:") }
@@ -127,12 +133,8 @@ class AccountTest {
         host.openLogin().tick(R.id.agreement_check)
         host.front.click(R.id.fl_phone_login)
         val screen = host.settle(1000) { it is PhoneLoginActivity }
-        val number = phone()
-        screen.type(R.id.et_phone_number, number)
-        screen.tick(R.id.agreement_check)
-        screen.click(R.id.tv_get_code)
-        host.settle(3000) { StubServer.smsCode(number) != null }
-        screen.type(R.id.et_code, if (StubServer.smsCode(number) == "000000") "111111" else "000000")
+        val code = askCode(host, screen).second
+        screen.type(R.id.et_code, if (code == "000000") "111111" else "000000")
         screen.click(R.id.login)
 
         host.settle(3000) { toast() == "验证码错误" }
