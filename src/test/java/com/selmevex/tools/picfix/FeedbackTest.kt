@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.selmevex.tools.picfix.config.Config
 import com.selmevex.tools.picfix.view.activity.FeedbackActivity
 import com.selmevex.tools.picfix.view.activity.MainActivity
 import okhttp3.OkHttpClient
@@ -87,5 +89,19 @@ class FeedbackTest {
         assertEquals("您今天已经提交过反馈了", toast())
         host.settle(1000)
         assertEquals(0, StubServer.feedbacks().count { it["description"].asString.startsWith("$content，") })
+    }
+
+    @Test
+    fun aRefusedUploadLetsTheUserSubmitAgain() {
+        val host = Host()
+        val screen = host.launch(Intent(app, FeedbackActivity::class.java))
+        addPicture(host, screen, Color.RED)
+        fill(screen, "修复后的照片保存失败，提示存储空间不足但其实还有很多空间")
+        Config.CLIENT_TOKEN = "Bearer expired"
+        screen.click(R.id.submit)
+        host.settle(5000) { toast() == "请求失败，请检查网络" }
+        val submit = screen.findViewById<TextView>(R.id.submit)
+        assertTrue(submit.isEnabled)
+        assertEquals(screen.getString(R.string.feedback_submit), submit.text.toString())
     }
 }

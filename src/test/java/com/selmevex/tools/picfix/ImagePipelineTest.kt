@@ -21,6 +21,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import com.selmevex.tools.picfix.config.Config
 import com.selmevex.tools.picfix.view.activity.ImageActivity
 import com.selmevex.tools.picfix.view.activity.ImageLoadingActivity
 import com.selmevex.tools.picfix.view.activity.ImagePreviewActivity
@@ -203,13 +204,27 @@ class ImagePipelineTest {
             Triple("defogging", "发生错误：InvalidImage.Download", false),   // an engine's error field
             Triple("cartoon", "发生错误：InvalidImage.Download", true),      // CartoonCallback also closes the page
             Triple("doc_fix", "发生错误：没有处理结果", false),                // the document API's error answer
+            Triple("old", "发生错误：结果图片无法读取", false),                // the old-photo API's result can't be read
+            Triple("definition", "发生错误：结果图片无法读取", false),         // nor the server's enhance task's (face)
         )) {
             host = Host()
-            val loading = host.launch(Intent(app, ImageLoadingActivity::class.java).putExtra("from", key).putExtra("first_uri", broken.path))
+            val loading = host.launch(Intent(app, ImageLoadingActivity::class.java).putExtra("from", key).putExtra("first_uri", broken.path)
+                .putExtra("face", true))
             host.settle(15000) { ShadowToast.getTextOfLatestToast()?.startsWith("发生错误") == true }
             assertTrue("$key: ${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast().startsWith(shown))
             assertEquals(key, closes, loading.isFinishing)
             ShadowToast.reset()
         }
+    }
+
+    @Test
+    fun aSessionTheServerRefusesShowsTheError() {
+        Config.CLIENT_TOKEN = "Bearer expired"
+        host = Host()
+        host.launch(Intent(app, ImageLoadingActivity::class.java).putExtra("from", "defogging")
+            .putExtra("first_uri", ToolPages.photo(60, 40, true, 0xFF00AA00.toInt()).path))
+        host.settle(15000) { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue("${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast().startsWith("发生错误："))
+        assertTrue(Engines.calls.isEmpty())
     }
 }

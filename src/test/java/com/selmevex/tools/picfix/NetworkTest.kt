@@ -104,7 +104,7 @@ class NetworkTest {
     @Test
     fun uploadThenEnhanceTask() {
         TestSession.login()
-        val oss = answer { DataManager.getOSSToken(it) } as com.selmevex.tools.picfix.bean.OssParam
+        val oss = answer { DataManager.getOSSToken(it) {} } as com.selmevex.tools.picfix.bean.OssParam
         val file = File(activity.cacheDir, "in.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val url = answer<String> { done ->
             OSSManager.get().uploadFileToFix(activity, oss, file.path, object : UploadCallback {
@@ -113,9 +113,9 @@ class NetworkTest {
             })
         } as String
         assertTrue(url, url.startsWith("http://picfix."))
-        val task = answer { DataManager.imageEnhance(activity, EnhanceParam(1, 0.4f, url, 1), it) } as String
-        assertEquals("", answer { DataManager.getImageEnhanceResult(activity, task, it) })
-        assertTrue((answer { DataManager.getImageEnhanceResult(activity, task, it) } as String).startsWith("http"))
+        val task = answer { DataManager.imageEnhance(activity, EnhanceParam(1, 0.4f, url, 1), it) {} } as String
+        assertEquals("", answer { DataManager.getImageEnhanceResult(activity, task, it) {} })
+        assertTrue((answer { DataManager.getImageEnhanceResult(activity, task, it) {} } as String).startsWith("http"))
     }
 
     @Test
@@ -137,6 +137,10 @@ class NetworkTest {
         assertNull(answer { DataManager.getAccountStatus(it) })
         assertEquals(20100, errors.last().first)
         assertFalse(errors.last().second.isNullOrEmpty())
+        // The enhance task's calls hand their failure on: a picture from elsewhere, a task the server doesn't know.
+        TestSession.login()
+        assertEquals("图片地址无效，请重新上传", answer<String> { DataManager.imageEnhance(activity, EnhanceParam(1, 0.4f, "http://elsewhere/a.jpg", 1), {}, it) })
+        assertEquals("任务不存在", answer<String> { DataManager.getImageEnhanceResult(activity, "no-such-task", {}, it) })
     }
 
     companion object {

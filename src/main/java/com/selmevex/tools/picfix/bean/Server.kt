@@ -44,17 +44,17 @@ data class Server(val code: String,
 
     class Creator : Parcelable.Creator<Server> {
         override fun createFromParcel(source: Parcel): Server = Server(
-                source.readString(),
+                source.readString()!!,
                 source.readInt(),
                 source.readInt(),
                 source.readInt() != 0,
-                source.readString(),
+                source.readString()!!,
                 source.readInt(),
-                source.readString(),
-                source.readString(),
+                source.readString()!!,
+                source.readString()!!,
                 source.readInt(),
                 source.readInt() != 0,
-                source.readString(),
+                source.readString()!!,
                 source.readInt(),
                 source.readFloat(),
                 source.readInt()

@@ -22,7 +22,7 @@ data class Task(var code: Int,
     class Creator : Parcelable.Creator<Task> {
         override fun createFromParcel(source: Parcel): Task = Task(
                 source.readInt(),
-                source.readString(),
+                source.readString()!!,
                 source.readString()
         )
 

@@ -30,7 +30,7 @@ data class TaskInfo(var code: Int,
     class Creator : Parcelable.Creator<TaskInfo> {
         override fun createFromParcel(source: Parcel): TaskInfo = TaskInfo(
                 source.readInt(),
-                source.readString(),
+                source.readString()!!,
                 source.readString(),
                 source.readInt().run {
                     if (this == 0) {

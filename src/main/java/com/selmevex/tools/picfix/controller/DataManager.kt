@@ -137,7 +137,7 @@ object DataManager {
             "cartoon" -> "生成专属动漫化形象，塑造可爱氛围"
             "movie" -> "基于深度学习算法，运用3D变焦技术以人像为聚焦，形成远近景拉伸的效果"
             "old" -> "适用于照片保存年限过久、拍摄设备受限的照片"
-            "age_trans" -> "通过对人脸3D特征的高精度提取，可以适应人脸偏侧一定角度内的人脸融合"
+            "age_trans" -> "基于人脸编辑与生成算法，生成变老或变年轻的人脸照片"
             "closed_eyes_openning" -> "智能识别，对图像中人脸闭眼状态调整为睁眼状态"
             "colorful" -> "让两张图片的色彩风格进行完美融合"
             "resize" -> "将图像的长度和高度同时进行放大, 且不会降低原图像的质量"
@@ -658,20 +658,21 @@ object DataManager {
         thread { ReviewListRequest(result)() }
     }
 
-    fun getOSSToken(result: (o: OssParam) -> Unit) {
-        thread { DataManagerGetOSSTokenTask(result) }
+    fun getOSSToken(result: (o: OssParam) -> Unit, failed: (msg: String) -> Unit) {
+        thread { DataManagerGetOSSTokenTask(result, failed) }
     }
 
     fun imageEnhance(
         activity: Activity,
         param: EnhanceParam,
-        result: (taskId: String) -> Unit
+        result: (taskId: String) -> Unit,
+        failed: (msg: String) -> Unit
     ) {
-        thread { ImageEnhanceAction(param, result)() }
+        thread { ImageEnhanceAction(param, result, failed)() }
     }
 
-    fun getImageEnhanceResult(activity: Activity, taskId: String, result: (data: String) -> Unit) {
-        thread { DataManagerGetImageEnhanceResultTask(taskId, result) }
+    fun getImageEnhanceResult(activity: Activity, taskId: String, result: (data: String) -> Unit, failed: (msg: String) -> Unit) {
+        thread { DataManagerGetImageEnhanceResultTask(taskId, result, failed) }
     }
 
     fun getMessageList(page : Int, size: Int, result: (messageList: List<Message>?) -> Unit) {

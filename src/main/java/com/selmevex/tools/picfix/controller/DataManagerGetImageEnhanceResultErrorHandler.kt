@@ -1,6 +1,6 @@
 package com.selmevex.tools.picfix.controller
 
-// Errors are ignored.
-@Suppress("NOTHING_TO_INLINE")
-internal inline fun DataManagerGetImageEnhanceResultErrorHandler(it: Throwable) {
+// The failure reaches the caller with the server's message.
+internal inline fun DataManagerGetImageEnhanceResultErrorHandler(crossinline failed: (String) -> Unit, it: Throwable) {
+    failed(it.message ?: "请求失败，请检查网络")
 }

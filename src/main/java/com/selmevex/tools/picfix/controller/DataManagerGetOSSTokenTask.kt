@@ -6,12 +6,11 @@ import com.selmevex.tools.picfix.http.response.ResponseTransformer
 import com.selmevex.tools.picfix.http.schedulers.SchedulerProvider
 
 /**
- * Requests an OSS token. On failure the error is dropped and result never runs, so the caller gets
- * no token.
+ * Requests an OSS token. On failure failed gets the message and result never runs.
  */
-internal inline fun DataManagerGetOSSTokenTask(crossinline result: (OssParam) -> Unit) {
+internal inline fun DataManagerGetOSSTokenTask(crossinline result: (OssParam) -> Unit, crossinline failed: (String) -> Unit) {
     BaseLoader.getOssToken()
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
-            .subscribe({ DataManagerGetOSSTokenSuccessHandler(result, it) }, { DataManagerGetOSSTokenErrorHandler(it) })
+            .subscribe({ DataManagerGetOSSTokenSuccessHandler(result, it) }, { DataManagerGetOSSTokenErrorHandler(failed, it) })
 }

@@ -28,5 +28,9 @@ class EnhanceResultTarget internal constructor(
         )
     }
 
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        callback.onFailed("结果图片无法读取")
+    }
+
     override fun onLoadCleared(placeholder: Drawable?) {}
 }

@@ -38,6 +38,7 @@ class EnhanceResultTask(
             manager.getBitmap(
                 activity,
                 taskInfo.data!!.callback_data.output_url,
+                callback::onFailed,
                 EnhanceResultBitmapFunction(activity, callback)
             )
         }

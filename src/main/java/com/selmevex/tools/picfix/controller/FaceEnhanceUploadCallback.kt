@@ -16,7 +16,7 @@ class FaceEnhanceUploadCallback(
         // Fixed enhancement settings with the uploaded path third; FaceEnhanceResultFunction
         // receives the task id used to fetch the result.
         val param = EnhanceParam(1, 0.4f, path, 1)
-        DataManager.imageEnhance(activity, param, FaceEnhanceResultFunction(manager,activity,callback))
+        DataManager.imageEnhance(activity, param, FaceEnhanceResultFunction(manager,activity,callback), callback::onFailed)
 
     }
 

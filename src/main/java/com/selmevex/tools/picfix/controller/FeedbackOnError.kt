@@ -1,9 +1,10 @@
 package com.selmevex.tools.picfix.controller
 
 /**
- * Failures end here, so the caller's callback is never invoked.
+ * A failure reaches the caller as false.
  */
-internal object FeedbackOnError : (Throwable) -> Unit {
+internal class FeedbackOnError(private val result: (Boolean) -> Unit) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
+        result(false)
     }
 }

@@ -5,14 +5,13 @@ import com.selmevex.tools.picfix.http.loader.BaseLoader
 import com.selmevex.tools.picfix.http.response.ResponseTransformer
 import com.selmevex.tools.picfix.http.schedulers.SchedulerProvider
 
-internal class ImageEnhanceAction(private val param: EnhanceParam, private val result: (String) -> Unit) : () -> Unit {
+internal class ImageEnhanceAction(private val param: EnhanceParam, private val result: (String) -> Unit, private val failed: (String) -> Unit) : () -> Unit {
 
     override fun invoke() {
         val observable = BaseLoader.imageEnhance(param)
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
-        // result runs only when the request succeeds; an error reaches no callback, so callers
-        // hear nothing on failure.
-        observable.subscribe({ result.invoke(it) }, {})
+        // result runs only when the request succeeds; failed gets the message of an error.
+        observable.subscribe({ result.invoke(it) }, { failed(it.message ?: "请求失败，请检查网络") })
     }
 }

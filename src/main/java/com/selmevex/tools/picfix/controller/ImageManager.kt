@@ -41,9 +41,9 @@ import kotlin.concurrent.thread
 class ImageManager private constructor() {
     private val main = Handler(Looper.getMainLooper())
 
-    /** Loads a picture (path or URL) as a bitmap; result runs on the main thread. */
-    fun getBitmap(context: Context, path: String, result: (Bitmap) -> Unit) {
-        main.post { Glide.with(context).asBitmap().load(path).into(GetBitmapTarget2(result)) }
+    /** Loads a picture (path or URL) as a bitmap; result (or failed) runs on the main thread. */
+    fun getBitmap(context: Context, path: String, failed: (String) -> Unit = {}, result: (Bitmap) -> Unit) {
+        main.post { Glide.with(context).asBitmap().load(path).into(GetBitmapTarget2(result, failed)) }
     }
 
     fun getBitmap(context: Context, uri: Uri, result: (Bitmap) -> Unit) {
@@ -75,7 +75,7 @@ class ImageManager private constructor() {
         when {
             response.errorMsg.orEmpty().isNotEmpty() -> callback.onFailed(response.errorMsg)
             response.imageURL.orEmpty().isNotEmpty() ->
-                getBitmap(activity, response.imageURL, EnhanceResultBitmapFunction(activity, callback))
+                getBitmap(activity, response.imageURL, callback::onFailed, EnhanceResultBitmapFunction(activity, callback))
             response.image.orEmpty().isNotEmpty() -> {
                 val bytes = Base64.decode(response.image, Base64.DEFAULT)
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { EnhanceResultBitmapFunction(activity, callback)(it) }
@@ -100,7 +100,7 @@ class ImageManager private constructor() {
     /** Polls the server's enhance task every POLL_MILLIS until it names its result. */
     fun getEnhanceResult(activity: Activity, taskId: String, callback: Http2Callback) {
         main.postDelayed({
-            DataManager.getImageEnhanceResult(activity, taskId, EnhanceResultLoader(this, activity, taskId, callback))
+            DataManager.getImageEnhanceResult(activity, taskId, EnhanceResultLoader(this, activity, taskId, callback), callback::onFailed)
         }, POLL_MILLIS)
     }
 
@@ -114,52 +114,52 @@ class ImageManager private constructor() {
 
     /** Uploads the picture, then runs the engine call on its URL. */
     private fun upload(activity: Activity, filePath: String, callback: Http2Callback, engine: (String) -> PhotoResponse) {
-        DataManager.getOSSToken { param: OssParam ->
+        DataManager.getOSSToken({ param: OssParam ->
             OSSManager.get().uploadFileToFix(activity, param, filePath, object : UploadCallback {
                 override fun onSuccess(path: String) = checkResult(activity, engine(path), callback)
                 override fun onFailed(msg: String) = callback.onFailed(msg)
             })
-        }
+        }, callback::onFailed)
     }
 
     fun oldEnhance(activity: Activity, filePath: String, callback: Http2Callback) =
-        DataManager.getOSSToken(OldEnhanceUploader(activity, filePath, this, callback))
+        DataManager.getOSSToken(OldEnhanceUploader(activity, filePath, this, callback), callback::onFailed)
 
     /** Clarity on the app's own server, for faces. */
     fun faceEnhance(activity: Activity, filePath: String, callback: Http2Callback) =
-        DataManager.getOSSToken(FaceEnhanceUploadFunction(activity, filePath, this, callback))
+        DataManager.getOSSToken(FaceEnhanceUploadFunction(activity, filePath, this, callback), callback::onFailed)
 
     /** Clarity of the whole picture. */
     fun definition(activity: Activity, filePath: String, callback: Http2Callback) =
         upload(activity, filePath, callback) { baiduEngine.imageDefinitionEnhance(it, BAIDU_TOKEN) }
 
     fun generateHumanAnimeStyle(activity: Activity, filePath: String, style: String, callback: Http2Callback) =
-        DataManager.getOSSToken(GenerateHumanAnimeStyleUploadFunction(activity, filePath, style, this, callback))
+        DataManager.getOSSToken(GenerateHumanAnimeStyleUploadFunction(activity, filePath, style, this, callback), callback::onFailed)
 
     fun generateHumanSketchStyle(activity: Activity, filePath: String, callback: Http2Callback) =
-        DataManager.getOSSToken(GenerateHumanSketchStyleUploadFunction(activity, filePath, this, callback))
+        DataManager.getOSSToken(GenerateHumanSketchStyleUploadFunction(activity, filePath, this, callback), callback::onFailed)
 
     fun colorEnhance(activity: Activity, filePath: String, callback: Http2Callback) =
         colorEnhance(activity, filePath, "LogC", callback)
 
     fun colorEnhance(activity: Activity, filePath: String, style: String, callback: Http2Callback) =
-        DataManager.getOSSToken(ColorEnhanceUploadFunction(activity, filePath, style, this, callback))
+        DataManager.getOSSToken(ColorEnhanceUploadFunction(activity, filePath, style, this, callback), callback::onFailed)
 
     fun makeSuperResolutionImage(activity: Activity, filePath: String, callback: Http2Callback) =
-        DataManager.getOSSToken(SuperResolutionUploader(activity, filePath, this, callback))
+        DataManager.getOSSToken(SuperResolutionUploader(activity, filePath, this, callback), callback::onFailed)
 
     fun segmentCommonImage(activity: Activity, filePath: String, callback: Http2Callback) =
-        DataManager.getOSSToken(SegmentBodyUploader(activity, filePath, this, callback))
+        DataManager.getOSSToken(SegmentBodyUploader(activity, filePath, this, callback), callback::onFailed)
 
     fun faceMerge(activity: Activity, filePath: String, secondFile: String, callback: Http2Callback) =
-        DataManager.getOSSToken(MergeImageFaceUploader(activity, listOf(filePath, secondFile), this, callback))
+        DataManager.getOSSToken(MergeImageFaceUploader(activity, listOf(filePath, secondFile), this, callback), callback::onFailed)
 
     fun imitatePhotoStyle(activity: Activity, filePath: String, secondFile: String, callback: Http2Callback) =
-        DataManager.getOSSToken(ImitatePhotoStyleUploader(filePath, secondFile, activity, this, callback))
+        DataManager.getOSSToken(ImitatePhotoStyleUploader(filePath, secondFile, activity, this, callback), callback::onFailed)
 
     /** Erases what the mask (secondFile) marks. */
     fun smear(activity: Activity, filePath: String, secondFile: String, callback: Http2Callback) =
-        DataManager.getOSSToken(ErasePersonUploadFunction(activity, listOf(filePath, secondFile), this, callback))
+        DataManager.getOSSToken(ErasePersonUploadFunction(activity, listOf(filePath, secondFile), this, callback), callback::onFailed)
 
     /** Fills in the area (left, top, width, height) of a watermark. */
     fun smear(activity: Activity, filePath: String, area: HashMap<String?, Int?>, callback: Http2Callback) {

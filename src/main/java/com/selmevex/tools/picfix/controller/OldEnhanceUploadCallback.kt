@@ -40,6 +40,8 @@ class OldEnhanceUploadCallback internal constructor(
             } else {
                 callback.onFailed(task.message)
             }
+        } else {
+            callback.onFailed("网络请求失败")
         }
     }
 

@@ -33,8 +33,9 @@ abstract class AppDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // applicationContext keeps the singleton from holding an Activity. Destructive
                 // fallback drops and recreates tables when the version changes with no matching
-                // migration, losing the stored rows.
-                Room.databaseBuilder(
+                // migration, losing the stored rows. The second look keeps one instance when two
+                // threads get here together.
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     Config.ROOM_DB_NAME

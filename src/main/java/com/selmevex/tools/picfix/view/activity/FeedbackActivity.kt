@@ -217,6 +217,9 @@ class FeedbackActivity : BaseActivity() {
                             }
                         })
                 }, {
+                    binding.submit.isEnabled = true
+                    binding.submit.text = getString(R.string.feedback_submit)
+                    binding.submit.background = ResourcesCompat.getDrawable(resources, R.drawable.background_gradient_blue, null)
                     ToastUtil.show(this@FeedbackActivity, "请求失败，请检查网络")
                 })
         }
