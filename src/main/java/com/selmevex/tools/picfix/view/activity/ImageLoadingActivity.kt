@@ -539,8 +539,9 @@ class ImageLoadingActivity : BaseActivity() {
     fun openTaskDonePage(filePath: String) {
         // This gate ties leaving the page to the shown progress, not to when the result came back.
         // Example: a "compress" task calls this at once with percent 0. The retry at 2 s sees
-        // about 20 and waits again; the one at 4 s sees about 40 and opens the page.
-        if (percent > 30) {
+        // about 20 and waits again; the one at 4 s sees about 40 and opens the page. A page the
+        // user already left opens nothing.
+        if (!isFinishing && percent > 30) {
             // Stops the ticking first so onTick no longer writes to the label of a finishing page.
             timer.cancel()
             val intent = Intent(this, ImageTaskDoneActivity::class.java)
