@@ -1,6 +1,9 @@
 package com.selmevex.tools.picfix
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
@@ -24,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -98,5 +102,44 @@ class FileToolsTest {
         assertEquals("dpi_modify", done.intent.getStringExtra("from"))
         assertEquals("已保存到图片文件夹", ShadowToast.getTextOfLatestToast())
         assertEquals(800 to 800, size(saved().single()))
+    }
+
+    /** The photo picker may hand the image back in its clip alone (PickVisualMedia reads the data, else the clip). */
+    @Test
+    fun aPickerAnswerInItsClipIsShownByEachTool() {
+        for (tool in listOf("图片压缩", "格式转换", "改分辨率")) {
+            pick(host, openTile(host, tool), photo(300, 200), clip = true)
+            host.front.finish()
+            host.settle(1500) // back on the hot tab, past its one-second tap gate
+        }
+    }
+
+    @Test
+    fun aDamagedPhotoFailsTheConversionWithAMessage_andTheButtonComesBack() {
+        val page = openTile(host, "格式转换")
+        page.click(R.id.image_from)
+        val damaged = File(ToolPages.app.cacheDir, "damaged.jpg").apply { writeText("not a picture") }
+        shadowOf(page).callOnActivityResult(shadowOf(page).nextStartedActivityForResult.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(damaged)))
+        for (radio in listOf(R.id.radio_png, R.id.radio_bmp)) {
+            ShadowToast.reset()
+            page.click(radio)
+            page.click(R.id.begin_fix)
+            host.settle { ShadowToast.shownToastCount() > 0 }
+            assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast())
+            assertTrue(page.findViewById<View>(R.id.begin_fix).isEnabled)
+        }
+    }
+
+    @Test
+    fun resizeRefusesAZeroSide() {
+        val page = openTile(host, "改分辨率")
+        pick(host, page, photo(1000, 500))
+        host.settle { page.findViewById<EditText>(R.id.image_width).text.toString() == "1000" }
+        page.findViewById<EditText>(R.id.image_width).setText("1") // the locked ratio makes the height 0
+        assertEquals("0", page.findViewById<EditText>(R.id.image_height).text.toString())
+        page.click(R.id.begin_fix)
+        host.settle(500)
+        assertEquals("图片尺寸不能为空", ShadowToast.getTextOfLatestToast())
+        assertTrue(page.findViewById<View>(R.id.begin_fix).isEnabled)
     }
 }

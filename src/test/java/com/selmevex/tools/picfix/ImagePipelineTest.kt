@@ -24,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.selmevex.tools.picfix.config.Config
 import com.selmevex.tools.picfix.view.activity.ImageActivity
 import com.selmevex.tools.picfix.view.activity.ImageLoadingActivity
+import com.selmevex.tools.picfix.view.activity.ImagePreview2Activity
 import com.selmevex.tools.picfix.view.activity.ImagePreviewActivity
 import com.selmevex.tools.picfix.view.activity.ImageTaskDoneActivity
 import com.selmevex.tools.picfix.view.activity.MainActivity
@@ -226,5 +227,34 @@ class ImagePipelineTest {
         host.settle(15000) { ShadowToast.getTextOfLatestToast() != null }
         assertTrue("${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast().startsWith("发生错误："))
         assertTrue(Engines.calls.isEmpty())
+    }
+
+    @Test
+    fun aResultThatComesAfterTheUserLeftOpensNothing() {
+        host = Host()
+        val photo = ToolPages.photo(60, 40, true)
+        synchronized(Engines.calls) {                                                                   // the engine answers once the user has left
+            val loading = host.launch(Intent(app, ImageLoadingActivity::class.java).putExtra("from", "defogging").putExtra("first_uri", photo.path))
+            host.settle(4000)
+            loading.findViewById<View>(R.id.iv_back).performClick()
+        }
+        host.settle(15000) { it is ImageTaskDoneActivity }
+        assertEquals(1, Engines.calls.size)
+        assertTrue(host.front is ImageLoadingActivity)
+    }
+
+    @Test
+    fun preview2_faceMergeTakesAPhotoForEachSlot() {
+        host = Host()
+        val page = host.launch(Intent(app, ImagePreview2Activity::class.java).putExtra("from", "face_merge"))
+        for ((slot, color) in listOf(R.id.image_from_first to 0xFF884422.toInt(), R.id.image_from_second to 0xFF224488.toInt())) {
+            page.findViewById<View>(slot).performClick()
+            val request = shadowOf(page).nextStartedActivityForResult
+            shadowOf(page).callOnActivityResult(request.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ToolPages.photo(40, 30, true, color))))
+        }
+        page.findViewById<View>(R.id.open_album).performClick()
+        val image = host.settle { it is ImageActivity }
+        assertTrue(image is ImageActivity)
+        assertTrue(image.intent.getStringExtra("second_uri") != null)
     }
 }

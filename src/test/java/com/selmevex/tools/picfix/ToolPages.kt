@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -73,11 +74,12 @@ object ToolPages {
         if (dialog is androidx.appcompat.app.AlertDialog && dialog.isShowing) dialog.getButton(Dialog.BUTTON_POSITIVE).performClick()
     }
 
-    /** Taps the photo slot, answers the picker with file and waits for the preview. */
-    fun pick(host: Host, page: Activity, file: File) {
+    /** Taps the photo slot, answers the picker with file (as its data, or as its clip) and waits for the preview. */
+    fun pick(host: Host, page: Activity, file: File, clip: Boolean = false) {
         page.click(R.id.image_from)
         val request = shadowOf(page).nextStartedActivityForResult
-        shadowOf(page).callOnActivityResult(request.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val answer = Intent().apply { if (clip) clipData = ClipData.newRawUri(null, Uri.fromFile(file)) else data = Uri.fromFile(file) }
+        shadowOf(page).callOnActivityResult(request.requestCode, Activity.RESULT_OK, answer)
         host.settle { page.findViewById<View>(R.id.image_add).visibility == View.GONE }
         org.junit.Assert.assertEquals(View.GONE, page.findViewById<View>(R.id.image_add).visibility)
     }

@@ -111,7 +111,7 @@ class ImageCompressActivity : BaseActivity() {
             if (uri != null) {
                 JLog.d("Selected URI: $uri")
                 // A null URI means the picker was dismissed, so the earlier choice is kept.
-                mImageUri = uri
+                checkRequestCode(uri)
             }
         }
 
@@ -195,9 +195,10 @@ class ImageCompressActivity : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request and result codes are not checked; any returned data URI is taken, and a cancel
-        // with no data is ignored.
-        data?.data?.let {
+        // Only ACTION_PICK's answer (request code 1): the photo picker's comes through here too,
+        // after super has handed it to pickMedia. The result code is not checked; any returned
+        // data URI is taken, and a cancel with no data is ignored.
+        if (requestCode == 1) data?.data?.let {
             checkRequestCode(it)
         }
     }

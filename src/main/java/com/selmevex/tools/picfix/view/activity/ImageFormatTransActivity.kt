@@ -35,7 +35,7 @@ class ImageFormatTransActivity : BaseActivity() {
         registerForActivityResult(PickVisualMedia()) { uri ->  //注册一个选择图片回调的意图
             if (uri != null) {
                 JLog.d("Selected URI: $uri")
-                mImageUri = uri
+                checkRequestCode(uri)
             }
         }
 
@@ -193,7 +193,7 @@ class ImageFormatTransActivity : BaseActivity() {
             )
 
             // Disabled so a second tap cannot start another conversion while the thread runs;
-            // resetStatus re-enables it after success.
+            // resetStatus re-enables it once the conversion ends.
             binding.beginFix.isEnabled = false
             binding.beginFix.text = getString(R.string.fix_access)
             binding.beginFix.background =
@@ -202,7 +202,11 @@ class ImageFormatTransActivity : BaseActivity() {
                 // Decoding and writing run off the main thread; the callbacks post view work back
                 // with runOnUiThread.
                 thread {
-                    val bitmap = BitmapFactory.decodeFile(filePath)
+                    // A file that can't be decoded fails as formatTrans does for the other formats.
+                    val bitmap = BitmapFactory.decodeFile(filePath) ?: return@thread runOnUiThread {
+                        ToastUtil.showShort(this, "图片读取失败")
+                        resetStatus()
+                    }
                     BitmapUtil.createBMP(
                         this,
                         bitmap,
@@ -217,6 +221,7 @@ class ImageFormatTransActivity : BaseActivity() {
                             override fun onFailed(msg: String) {
                                 runOnUiThread {
                                     ToastUtil.showShort(this@ImageFormatTransActivity, msg)
+                                    resetStatus()
                                 }
                             }
 
@@ -233,6 +238,10 @@ class ImageFormatTransActivity : BaseActivity() {
                         }
 
                         override fun onFailed(msg: String) {
+                            runOnUiThread {
+                                ToastUtil.showShort(this@ImageFormatTransActivity, msg)
+                                resetStatus()
+                            }
                         }
 
                     })
@@ -284,9 +293,9 @@ class ImageFormatTransActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Neither requestCode nor resultCode is checked; any returned data URI becomes the
-        // selection and is previewed.
-        if (data != null) {
+        // Only ACTION_PICK's answer (request code 1), whatever its resultCode: the photo picker's
+        // comes through here too, after super has handed it to pickMedia.
+        if (requestCode == 1 && data != null) {
             val uri: Uri? = data.data
             uri?.let {
                 checkRequestCode(it)

@@ -223,8 +223,8 @@ class ImageModifyActivity : BaseActivity() {
                 )
             )
         } else {
-            // Fallback picker. onActivityResult checks neither request code nor result code, so
-            // any returned data Uri is loaded.
+            // Fallback picker. onActivityResult takes its answer by request code 1, whatever the
+            // result code, so any returned data Uri is loaded.
             val intent = Intent()
             intent.action = Intent.ACTION_PICK
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
@@ -236,13 +236,15 @@ class ImageModifyActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 JLog.d("Selected URI: $uri")
+                checkRequestCode(uri)
             }
         }
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        data?.let {
+        // The photo picker's answer comes through here too, after super has handed it to pickMedia.
+        if (requestCode == 1) data?.let {
             it.data?.let { uri ->
                 checkRequestCode(uri)
             }
@@ -273,6 +275,7 @@ class ImageModifyActivity : BaseActivity() {
                     // 90px and a 4000x3000 image, the card is 990 x 742.
                     layoutParams.height = width * resource.height / resource.width
                     binding.cardview.layoutParams = layoutParams
+                    val firstLoad = bitmap == null
                     bitmap = resource
                     binding.imageFrom.setImageBitmap(resource)
                     mWidth = bitmap!!.width
@@ -282,7 +285,8 @@ class ImageModifyActivity : BaseActivity() {
                     mDensity = 0
 
                     // Filled before initWidthAndHeight registers the watchers, so on the first
-                    // load these values neither rescale nor clear the sample.
+                    // load these values neither rescale nor clear the sample. Later loads keep
+                    // the watchers of the first.
                     binding.imageWidth.setText("${mWidth}")
                     binding.imageHeight.setText("${mHeight}")
 
@@ -293,16 +297,17 @@ class ImageModifyActivity : BaseActivity() {
                         JLog.i("bdw = " + attribute + "," + ei.getAttribute(ExifInterface.TAG_Y_RESOLUTION) + "," + ei.getAttribute(ExifInterface.TAG_RESOLUTION_UNIT))
                         if (attribute != null) {
                             val list = attribute.split("/")
-                            if (list.isNotEmpty()) {
+                            if (list.size == 2 && list[1].toInt() != 0) {
                                 // The X resolution is a rational "numerator/denominator", for
-                                // example "72/1", which gives 72. The division is integer.
+                                // example "72/1", which gives 72. The division is integer. A value
+                                // without both parts or with a zero denominator leaves 0.
                                 val first = list[0].toInt()
                                 val last = list[1].toInt()
                                 mDensity = first / last
                             }
                         }
                     }
-                    initWidthAndHeight()
+                    if (firstLoad) initWidthAndHeight()
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -326,7 +331,9 @@ class ImageModifyActivity : BaseActivity() {
             } else {
                 val widthString = binding.imageWidth.text.toString()
                 val heightString = binding.imageHeight.text.toString()
-                if (widthString.isBlank() || heightString.isBlank()) {
+                // A zero side (typed, or a locked ratio that truncates to 0) can't be scaled to.
+                if (widthString.isBlank() || heightString.isBlank() ||
+                    widthString.toInt() == 0 || heightString.toInt() == 0) {
                     ToastUtil.showShort(this, "图片尺寸不能为空")
                     return@checkPay
                 }

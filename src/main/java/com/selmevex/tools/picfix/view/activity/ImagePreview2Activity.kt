@@ -80,6 +80,13 @@ class ImagePreview2Activity : BaseActivity() {
         binding.thirdPic.setOnClickListener {
             choosePic(3)
         }
+        //选两张人脸照片
+        binding.imageFromFirst.setOnClickListener {
+            chooseAlbum(secondRequestCode)
+        }
+        binding.imageFromSecond.setOnClickListener {
+            chooseAlbum(thirdRequestCode)
+        }
     }
 
     override fun initData() {
@@ -218,6 +225,7 @@ class ImagePreview2Activity : BaseActivity() {
                 ImageManager.get().openCamera(this) {
                     //保存拍照返回的Uri
                     mCameraUri = it
+                    currentRequestCode = Config.CAMERA_REQUEST_CODE
                 }
             } else {
                 ToastUtil.showShort(this, "\u8bf7\u5141\u8bb8\u6253\u5f00\u76f8\u673a\u6743\u9650\u7528\u4e8e\u62cd\u7167")
@@ -260,9 +268,10 @@ class ImagePreview2Activity : BaseActivity() {
     }
 
     /**
-     * Routes by currentRequestCode, the code last stored by chooseAlbum, not by the requestCode
-     * delivered to onActivityResult. The first code opens the result page at once with one image,
-     * while the second and third only fill the two face slots.
+     * Routes by currentRequestCode, the code last stored by chooseAlbum or takePhoto, not by the
+     * requestCode delivered to onActivityResult. The first code opens the result page at once with
+     * one image, while the second and third only fill the two face slots. The camera's code
+     * (Config.CAMERA_REQUEST_CODE, 4098) is the second's number, so a photo fills the first slot.
      */
     private fun checkRequestCode(uri: Uri) {
         when (currentRequestCode) {
@@ -298,6 +307,8 @@ class ImagePreview2Activity : BaseActivity() {
             //返回处理
             uri?.let { checkRequestCode(it) }
         }
+        // The camera answers without data: its photo is at mCameraUri.
+        if (data?.data == null && requestCode == Config.CAMERA_REQUEST_CODE && resultCode == RESULT_OK) mCameraUri?.let { checkRequestCode(it) }
     }
 
     override fun onDestroy() {

@@ -152,8 +152,8 @@ class ImageStyleTransActivity : BaseActivity() {
 
     private fun getAllDataList() {
         // Each callback replaces the whole style list. The first entry becomes the shown style,
-        // matching currentPosition's starting value of 0.
-        DataManager.getPicsList(from!!) { list ->
+        // matching currentPosition's starting value of 0. Without a "from" there is no list.
+        DataManager.getPicsList(from ?: return) { list ->
                 styleList.clear()
                 styleList.addAll(list)
                 styleAdapter.notifyDataSetChanged()
