@@ -192,7 +192,7 @@ class ImageActivity : BaseActivity() {
                 }
 
                 override fun onFailed(message: String) {
-
+                    ToastUtil.showShort(this@ImageActivity, message)
                 }
             })
         }
@@ -405,7 +405,7 @@ class ImageActivity : BaseActivity() {
                         }
 
                         override fun onFailed(message: String) {
-
+                            ToastUtil.showShort(this@ImageActivity, message)
                         }
 
                     })
@@ -462,7 +462,7 @@ class ImageActivity : BaseActivity() {
                         }
 
                         override fun onFailed(message: String) {
-
+                            ToastUtil.showShort(this@ImageActivity, message)
                         }
 
                     })

@@ -232,7 +232,7 @@ class ImageTaskDoneActivity : BaseActivity() {
                     }
 
                     override fun onFailed(message: String) {
-
+                        ToastUtil.showShort(this@ImageTaskDoneActivity, message)
                     }
                 })
             }
@@ -254,7 +254,7 @@ class ImageTaskDoneActivity : BaseActivity() {
                                         }
 
                                         override fun onFailed(msg: String) {
-
+                                            ToastUtil.showShort(this@ImageTaskDoneActivity, msg)
                                         }
                                     })
                             }
@@ -272,7 +272,7 @@ class ImageTaskDoneActivity : BaseActivity() {
                                 }
 
                                 override fun onFailed(msg: String) {
-
+                                    ToastUtil.showShort(this@ImageTaskDoneActivity, msg)
                                 }
                             })
                     }
@@ -325,7 +325,7 @@ class ImageTaskDoneActivity : BaseActivity() {
                                 }
 
                                 override fun onFailed(message: String) {
-
+                                    ToastUtil.showShort(this@ImageTaskDoneActivity, message)
                                 }
 
                             })
@@ -343,7 +343,7 @@ class ImageTaskDoneActivity : BaseActivity() {
                                 }
 
                                 override fun onFailed(msg: String) {
-
+                                    ToastUtil.showShort(this@ImageTaskDoneActivity, msg)
                                 }
                             })
                         }

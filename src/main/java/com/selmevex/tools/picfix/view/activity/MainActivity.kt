@@ -48,6 +48,8 @@ class MainActivity : BaseFragmentActivity(), View.OnClickListener {
     private lateinit var binding: AHomeBinding
     private var mCheckedFragmentID = DEFAULT_INDEX
     private var mLastClick: Long = 0
+    /** The WeChat refresh receiver regToWx registers, unregistered in onDestroy. */
+    private var wxReceiver: BroadcastReceiver? = null
     /**
      * With a width of 0 and a weight of 1, every bottom item gets an equal share of the bar's
      * width.
@@ -201,7 +203,7 @@ class MainActivity : BaseFragmentActivity(), View.OnClickListener {
                         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
                         Config.api.registerApp(Config.TENCENT_APP_ID)
                     }
-                },
+                }.also { wxReceiver = it },
                 IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
@@ -212,11 +214,16 @@ class MainActivity : BaseFragmentActivity(), View.OnClickListener {
                         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
                         Config.api.registerApp(Config.TENCENT_APP_ID)
                     }
-                },
+                }.also { wxReceiver = it },
                 IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"),
                 Context.RECEIVER_NOT_EXPORTED
             )
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        wxReceiver?.let { unregisterReceiver(it) }
     }
 
     /**

@@ -98,6 +98,8 @@ class PhoneLoginActivity: BaseActivity() {
         }
         DataManager.getPhoneCode(phoneNumber) {
             if (it) {
+                // A new full countdown: one built when the screen reopened lasts only what was left.
+                initTimer()
                 timer.start()
             }
         }
