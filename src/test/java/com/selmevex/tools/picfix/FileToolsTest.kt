@@ -110,7 +110,8 @@ class FileToolsTest {
         for (tool in listOf("图片压缩", "格式转换", "改分辨率")) {
             pick(host, openTile(host, tool), photo(300, 200), clip = true)
             host.front.finish()
-            host.settle(1500) // back on the hot tab, past its one-second tap gate
+            host.settle { it is MainActivity }
+            Thread.sleep(1000) // the hot tab takes one tile tap a second, by the wall clock
         }
     }
 
