@@ -10,9 +10,11 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -26,6 +28,7 @@ import com.selmevex.tools.picfix.view.activity.ImageActivity
 import com.selmevex.tools.picfix.view.activity.ImageLoadingActivity
 import com.selmevex.tools.picfix.view.activity.ImagePreview2Activity
 import com.selmevex.tools.picfix.view.activity.ImagePreviewActivity
+import com.selmevex.tools.picfix.view.activity.ImageStyleTransActivity
 import com.selmevex.tools.picfix.view.activity.ImageTaskDoneActivity
 import com.selmevex.tools.picfix.view.activity.MainActivity
 import com.selmevex.tools.picfix.view.activity.PayActivity
@@ -34,16 +37,20 @@ import enginestub.Engines
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 
 /** From a tool tile through the screens the app opens to the result page; the gate and the failure paths. */
 @RunWith(RobolectricTestRunner::class)
@@ -181,6 +188,47 @@ class ImagePipelineTest {
         val column = (0 until bitmap.height).filter { Color.red(bitmap.getPixel((40 * scale).toInt(), it)) > 128 }
         assertEquals((150 * scale).toDouble(), column.average(), 2.0)                              // the second stroke alone
         assertEquals(10 * scale, column.size.toFloat(), 3f)
+    }
+
+    /** A drag of the before/after slider's divider by dx. */
+    private fun drag(slider: ViewGroup, dx: Float) {
+        val x = slider.getChildAt(0).left + 1f
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dx, MotionEvent.ACTION_UP to dx)
+            .forEach { (action, d) -> slider.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x + d, 10f, 0)) }
+    }
+
+    /** The before/after slider of a preview (291 px wide here, an odd width). */
+    @Test
+    fun previewSlider_theSweepEndsOnAnOddWidth_aDragTakesOverDownToASliver_closingStopsIt() {
+        RuntimeEnvironment.setQualifiers("w321dp")
+        fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        fun <T : Activity> open(type: Class<T>, from: String) = Robolectric.buildActivity(type, Intent(app, type).putExtra("from", from)).setup()
+        fun Activity.hint() = findViewById<View>(R.id.iv_move).visibility == View.VISIBLE
+        fun Activity.split() = findViewById<View>(R.id.pic_before).layoutParams.width
+
+        val ended = open(ImagePreviewActivity::class.java, "definition").get()
+        idle(3000)
+        assertTrue(ended.hint())                                                        // the sweep ended by itself
+
+        val page = open(ImagePreviewActivity::class.java, "definition").get()
+        idle(100)
+        assertFalse(page.hint())
+        val slider = page.findViewById<ViewGroup>(R.id.point_move)
+        drag(slider, -20f)                                                              // during the sweep
+        val split = page.split()
+        idle(1000)
+        assertEquals(split, page.split())
+        assertTrue(page.hint())
+        drag(slider, 1f - split)                                                        // down to one pixel
+        assertEquals(1, page.split())
+
+        val style = open(ImageStyleTransActivity::class.java, "style_trans")
+        idle(100)
+        val left = style.get().split()
+        style.pause().stop().destroy()                                                 // closed during the sweep
+        idle(1000)
+        assertEquals(left, style.get().split())
     }
 
     @Test

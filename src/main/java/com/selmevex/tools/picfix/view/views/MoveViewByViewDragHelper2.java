@@ -171,10 +171,10 @@ public class MoveViewByViewDragHelper2 extends FrameLayout {
                         mBeforeView.setImageBitmap(resBitmap);
                         // The divider child moves the same 5 px so it stays on the crop edge.
                         getChildAt(0).setX(getChildAt(0).getX() + 5);
-                        // The sweep stops by itself only when a rising step lands exactly on half
-                        // width, which first happens after a full sweep to 85%, down to 15% and
-                        // back.
-                        if (scale == 0.5f) {
+                        // The sweep stops by itself only when a rising step lands back on the
+                        // starting split (mWidth / 2, rounded down for an odd width), which first
+                        // happens after a full sweep to 85%, down to 15% and back.
+                        if (currentWidth == mWidth / 2) {
                             removeAnimation();
                         } else {
                             startAnimation(true);
@@ -209,7 +209,8 @@ public class MoveViewByViewDragHelper2 extends FrameLayout {
 
     /**
      * A second call does nothing because mRunnable is nulled, so onStop fires at most once per
-     * sweep. touch is enabled from here on.
+     * sweep. touch is enabled from here on, and the next drag starts from the split the sweep
+     * reached.
      */
     public void removeAnimation() {
         if (mRunnable != null) {
@@ -217,10 +218,29 @@ public class MoveViewByViewDragHelper2 extends FrameLayout {
             mHandler.removeCallbacks(mRunnable);
             mRunnable = null;
             touch = true;
+            dWidth = currentWidth;
 
             if (mCallback != null) {
                 mCallback.onStop();
             }
+        }
+    }
+
+    /**
+     * A pending sweep step is held while the view is off the window (the screen closed) and goes
+     * on when the view is attached again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacks(mRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRunnable != null) {
+            mHandler.postDelayed(mRunnable, 5);
         }
     }
 
@@ -230,6 +250,8 @@ public class MoveViewByViewDragHelper2 extends FrameLayout {
     class MyDragHelper extends ViewDragHelper.Callback {
         @Override
         public boolean tryCaptureView(View child, int pointerId) {
+            // A drag ends the intro sweep, so the two do not both move the split.
+            removeAnimation();
             // The child's left at capture is the reference point for this drag's offset.
             mLeft = child.getLeft();
             mTop = child.getTop();
@@ -255,7 +277,9 @@ public class MoveViewByViewDragHelper2 extends FrameLayout {
                 // so the child itself is not held in bounds.
                 if (scale > 0 && scale <= 1) {
                     int reqWidth = Math.round(mWidth * scale);
-                    int bmpReqWidth = Math.round(bWidth * scale);
+                    // At least one column: a split of a few pixels over a narrower bitmap would
+                    // round to 0, which createBitmap refuses.
+                    int bmpReqWidth = Math.max(1, Math.round(bWidth * scale));
                     ViewGroup.LayoutParams params = mBeforeView.getLayoutParams();
                     params.width = reqWidth;
                     mBeforeView.setLayoutParams(params);
