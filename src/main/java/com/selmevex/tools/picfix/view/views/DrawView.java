@@ -22,6 +22,7 @@ import com.selmevex.tools.picfix.bean.DrawCallback;
 import com.selmevex.tools.picfix.utils.JLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Shows a scaled copy of the picture with translucent strokes painted on it. Each stroke is kept
@@ -53,6 +54,8 @@ public class DrawView extends AppCompatImageView {
     private boolean mIsShowMagnifier = false;
     private final ArrayList<Path> paths = new ArrayList<>();
     private final ArrayList<Path> undonePaths = new ArrayList<>();
+    // The brush width each stroke was drawn with (Path keeps identity equality).
+    private final HashMap<Path, Float> widths = new HashMap<>();
     private boolean isErasemode = false;
     private Matrix mShaderMatrix;
     private int bWidth;
@@ -199,8 +202,8 @@ public class DrawView extends AppCompatImageView {
 
     /**
      * Moves the newest stroke to the redo list, then repaints the remaining strokes on a fresh
-     * copy of the original and on a black mask. The current paints, including their width, are
-     * used for the repaint.
+     * copy of the original and on a black mask, each at the width it was drawn with; the paints
+     * then go back to the current width.
      */
     public void onClickUndo() {
         int size = paths.size();
@@ -214,9 +217,12 @@ public class DrawView extends AppCompatImageView {
             mCanvas = new Canvas(mBitmap);
             mCanvas2.drawColor(Color.BLACK);
             for (Path p : paths) {
+                drawPaint.setStrokeWidth(widths.get(p));
+                drawPaint2.setStrokeWidth(widths.get(p));
                 mCanvas.drawPath(p, drawPaint);
                 mCanvas2.drawPath(p, drawPaint2);
             }
+            setStrokeWidth(mStrokeWidth);
             invalidate();
 
             if (paths.size() == 0) {
@@ -245,9 +251,12 @@ public class DrawView extends AppCompatImageView {
             mCanvas = new Canvas(mBitmap);
             mCanvas2.drawColor(Color.BLACK);
             for (Path p : paths) {
+                drawPaint.setStrokeWidth(widths.get(p));
+                drawPaint2.setStrokeWidth(widths.get(p));
                 mCanvas.drawPath(p, drawPaint);
                 mCanvas2.drawPath(p, drawPaint2);
             }
+            setStrokeWidth(mStrokeWidth);
             invalidate();
             if (paths.size() == 0) {
                 mCallback.lastStep(false);
@@ -273,8 +282,8 @@ public class DrawView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
-        // getAction is not masked, so pointer, cancel and other actions fall to default and are
-        // not consumed.
+        // getAction is not masked, so pointer and other actions fall to default and are not
+        // consumed. A cancelled gesture ends the stroke like a lift.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startTouch(x, y);
@@ -283,6 +292,7 @@ public class DrawView extends AppCompatImageView {
                 moveTouch(x, y);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 upTouch();
                 break;
             default:
@@ -358,6 +368,7 @@ public class DrawView extends AppCompatImageView {
         Path path2 = new Path();
         path2.addPath(drawPath);
         paths.add(path2);
+        widths.put(path2, mStrokeWidth);
         mCallback.lastStep(true);
         mCallback.nextStep(false);
 
