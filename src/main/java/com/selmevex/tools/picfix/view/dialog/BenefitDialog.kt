@@ -56,6 +56,7 @@ class BenefitDialog(val mContext: Activity, private val server: Server, private 
         }
 
         initTimer()
+        setOnDismissListener { timer?.cancel() }
     }
 
     override fun show() {

@@ -184,8 +184,8 @@ public class CropCanvas extends AppCompatImageView {
 
 
         //---------------按内边距偏移绘制区域-------------//
-        dst.set(dst.left + getPaddingBottom(), dst.top + getPaddingBottom(), dst.right + getPaddingBottom(),
-                dst.bottom + getPaddingBottom());
+        dst.set(dst.left + getPaddingLeft(), dst.top + getPaddingTop(), dst.right + getPaddingLeft(),
+                dst.bottom + getPaddingTop());
         // The first selection is inset by a quarter of the scaled size on each side, leaving a
         // centred half-size box. For example, with dst 0..1000 and bWidth 1000, the box runs from
         // 250 to 750.
@@ -449,8 +449,8 @@ public class CropCanvas extends AppCompatImageView {
         if (bl_left <= bl_right - 30 && bl_left >= dst.left && bl_bottom <= dst.bottom && bl_bottom >= bl_top + 30) {  //未超出选区
             ChooseArea.set(bl_left, bl_top, bl_right, bl_bottom);
         } else {
-            bl_left = bl_left + x < dst.left ? dst.left : bl_left;
-            bl_bottom = bl_bottom + y > dst.bottom ? dst.bottom : bl_bottom;
+            bl_left = bl_left < dst.left ? dst.left : bl_left;
+            bl_bottom = bl_bottom > dst.bottom ? dst.bottom : bl_bottom;
             bl_left = ChooseArea.left + x > (ChooseArea.right - 30) ? ChooseArea.right - 30 : bl_left;
             bl_bottom = ChooseArea.bottom + y < (ChooseArea.top + 30) ? ChooseArea.top + 30 : bl_bottom;
             ChooseArea.set(bl_left, bl_top, bl_right, bl_bottom);

@@ -55,7 +55,7 @@ class TestView(context: Context, attributeSet: AttributeSet):AppCompatImageView(
                     scrollX = scrollWidth
                     JLog.i("scrollWidth = $scrollWidth")
                     val layoutParams = dynamicLayout.layoutParams
-                    layoutParams.width = (mWidth / 2 - scrollWidth)
+                    layoutParams.width = (currentX - scrollWidth).toInt()
                     dynamicLayout.layoutParams = layoutParams
                 }
 
@@ -64,7 +64,7 @@ class TestView(context: Context, attributeSet: AttributeSet):AppCompatImageView(
                 if (scroll) {
                     // The new divider is kept on release, so the next drag's hit test starts from
                     // it.
-                    currentX = (mWidth / 2 - scrollWidth).toFloat()
+                    currentX -= scrollWidth
                     JLog.i("currentX = $currentX")
                 }
                 performClick()
