@@ -3,9 +3,11 @@ package com.selmevex.tools.picfix
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ui.PlayerView
 import com.selmevex.tools.picfix.view.activity.MainActivity
 import com.selmevex.tools.picfix.view.base.BaseFragment
@@ -18,11 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
@@ -48,6 +52,18 @@ class MainTest {
         main.findViewById<LinearLayout>(R.id.ll_home_bottom).getChildAt(1).performClick()
         host.settle(500)
         assertEquals(listOf(FBox::class.java), shown(main))
+    }
+
+    @Test
+    fun theHomeBannerAdvancesUntilTheScreenCloses() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val pager = main.get().findViewById<ViewPager2>(R.id.pager)
+        fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        idle(3500)
+        assertEquals(1, pager.currentItem)
+        main.pause().stop().destroy()
+        idle(7000)
+        assertEquals(1, pager.currentItem)
     }
 
     @Test

@@ -225,8 +225,8 @@ open class FHot:BaseFragment() {
                 currentPosition = position
                 if (isLoop) {
                     // Each selection posts the next auto-advance after 3 s. The advance itself
-                    // selects a page, so the chain keeps itself running, and nothing else in this
-                    // class posts the runnable.
+                    // selects a page, so the chain keeps itself running until onDestroyView, and
+                    // nothing else in this class posts the runnable.
                     handler.postDelayed(runnable!!, 3000)
                 }
                 when(position){
@@ -527,10 +527,12 @@ open class FHot:BaseFragment() {
     }
 
     /**
-     * Players are released here, when the fragment is destroyed, not when its view is torn down.
+     * Players and the banner's pending advance go with the view that initView made them for; a
+     * recreated view makes its own.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacks(runnable!!)
         playerList.forEach {
             it.release()
         }
