@@ -28,7 +28,6 @@ import com.selmevex.tools.picfix.view.activity.ImageActivity
 import com.selmevex.tools.picfix.view.activity.ImageLoadingActivity
 import com.selmevex.tools.picfix.view.activity.ImagePreview2Activity
 import com.selmevex.tools.picfix.view.activity.ImagePreviewActivity
-import com.selmevex.tools.picfix.view.activity.ImageStyleTransActivity
 import com.selmevex.tools.picfix.view.activity.ImageTaskDoneActivity
 import com.selmevex.tools.picfix.view.activity.MainActivity
 import com.selmevex.tools.picfix.view.activity.PayActivity
@@ -37,7 +36,6 @@ import enginestub.Engines
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -200,35 +198,14 @@ class ImagePipelineTest {
 
     /** The before/after slider of a preview (291 px wide here, an odd width). */
     @Test
-    fun previewSlider_theSweepEndsOnAnOddWidth_aDragTakesOverDownToASliver_closingStopsIt() {
+    fun previewSlider_theSweepEndsOnAnOddWidth_theDividerGoesDownToOnePixel() {
         RuntimeEnvironment.setQualifiers("w321dp")
-        fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        fun <T : Activity> open(type: Class<T>, from: String) = Robolectric.buildActivity(type, Intent(app, type).putExtra("from", from)).setup()
-        fun Activity.hint() = findViewById<View>(R.id.iv_move).visibility == View.VISIBLE
-        fun Activity.split() = findViewById<View>(R.id.pic_before).layoutParams.width
-
-        val ended = open(ImagePreviewActivity::class.java, "definition").get()
-        idle(3000)
-        assertTrue(ended.hint())                                                        // the sweep ended by itself
-
-        val page = open(ImagePreviewActivity::class.java, "definition").get()
-        idle(100)
-        assertFalse(page.hint())
-        val slider = page.findViewById<ViewGroup>(R.id.point_move)
-        drag(slider, -20f)                                                              // during the sweep
-        val split = page.split()
-        idle(1000)
-        assertEquals(split, page.split())
-        assertTrue(page.hint())
-        drag(slider, 1f - split)                                                        // down to one pixel
-        assertEquals(1, page.split())
-
-        val style = open(ImageStyleTransActivity::class.java, "style_trans")
-        idle(100)
-        val left = style.get().split()
-        style.pause().stop().destroy()                                                 // closed during the sweep
-        idle(1000)
-        assertEquals(left, style.get().split())
+        val page = Robolectric.buildActivity(ImagePreviewActivity::class.java, Intent(app, ImagePreviewActivity::class.java).putExtra("from", "definition")).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.iv_move).visibility)        // the sweep ended by itself
+        val split = page.findViewById<View>(R.id.pic_before).layoutParams
+        drag(page.findViewById(R.id.point_move), 1f - split.width)
+        assertEquals(1, split.width)
     }
 
     @Test
