@@ -23,6 +23,7 @@ import com.selmevex.tools.picfix.view.activity.LoginActivity
 import com.selmevex.tools.picfix.view.dialog.AuthDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 abstract class BaseFragment : Fragment() ,View.OnClickListener,CoroutineScope by MainScope(){
 
@@ -176,6 +177,12 @@ abstract class BaseFragment : Fragment() ,View.OnClickListener,CoroutineScope by
                 }
             }
         }
+    }
+
+    /** Coroutines launched on this fragment's scope end with it. */
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     fun onActivityResume() {
