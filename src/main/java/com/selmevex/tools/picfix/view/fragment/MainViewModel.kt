@@ -77,14 +77,14 @@ class MainViewModel: BaseViewModel() {
     }
 
     /**
-     * The row is deleted from the database first. The same item is then dropped from the list
-     * already held, so observers see the change without a second query.
+     * The row is deleted from the database first. The same item is then dropped from a copy of
+     * the list already held, so observers see the change without a second query while the main
+     * thread may still read the old list.
      */
     fun deleteRecord(context: Context, file: FileWithType) {
         thread {
             DBManager.deleteFile(context, file)
-            val files = mRecordLiveData.value as MutableList<FileWithType>
-            files.remove(file)
+            val files = mRecordLiveData.value!! - file
             mRecordLiveData.postValue(files)
         }
     }
