@@ -95,11 +95,16 @@ class FMine : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Config.mThirdHandler = null
+    }
+
 
 
     private fun initHandler() {
         // This replaces the single global handler on every initView, so only the latest FMine
-        // instance receives message 4097. Binding it to the main looper keeps the view updates in
+        // instance receives message 4097, until onDestroyView drops it. Binding it to the main looper keeps the view updates in
         // getUserInfo on the UI thread, whatever thread sends the message.
         Config.mThirdHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {

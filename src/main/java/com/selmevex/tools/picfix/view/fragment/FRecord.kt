@@ -130,7 +130,7 @@ open class FRecord : BaseFragment() {
 
     private fun initObserveData() {
         viewModel.recordState.observe(
-            this,
+            viewLifecycleOwner,
             Observer { list ->
                 dynamicList.clear()
                 dynamicList.addAll(list)
