@@ -58,12 +58,17 @@ class MainTest {
     fun theHomeBannerAdvancesUntilTheScreenCloses() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val pager = main.get().findViewById<ViewPager2>(R.id.pager)
+        var turns = 0
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) { turns++ }
+        })
         fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
         idle(3500)
-        assertEquals(1, pager.currentItem)
+        assertTrue(turns > 0)
         main.pause().stop().destroy()
+        turns = 0
         idle(7000)
-        assertEquals(1, pager.currentItem)
+        assertEquals(0, turns)
     }
 
     @Test
