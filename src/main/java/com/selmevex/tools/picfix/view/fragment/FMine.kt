@@ -104,8 +104,9 @@ class FMine : BaseFragment() {
 
     private fun initHandler() {
         // This replaces the single global handler on every initView, so only the latest FMine
-        // instance receives message 4097, until onDestroyView drops it. Binding it to the main looper keeps the view updates in
-        // getUserInfo on the UI thread, whatever thread sends the message.
+        // instance receives message 4097, until onDestroyView drops it. Binding it to the main
+        // looper keeps the view updates in getUserInfo on the UI thread, whatever thread sends the
+        // message.
         Config.mThirdHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
