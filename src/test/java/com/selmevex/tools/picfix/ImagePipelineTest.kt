@@ -236,7 +236,7 @@ class ImagePipelineTest {
             host = Host()
             val loading = host.launch(Intent(app, ImageLoadingActivity::class.java).putExtra("from", key).putExtra("first_uri", broken.path)
                 .putExtra("face", true))
-            host.settle(15000) { ShadowToast.getTextOfLatestToast()?.startsWith("发生错误") == true }
+            host.settle(60000) { ShadowToast.getTextOfLatestToast()?.startsWith("发生错误") == true }   // the old-photo API is polled every 2 s of real time
             assertTrue("$key: ${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast().startsWith(shown))
             assertEquals(key, closes, loading.isFinishing)
             ShadowToast.reset()
