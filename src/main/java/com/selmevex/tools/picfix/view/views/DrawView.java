@@ -201,9 +201,7 @@ public class DrawView extends AppCompatImageView {
     }
 
     /**
-     * Moves the newest stroke to the redo list, then repaints the remaining strokes on a fresh
-     * copy of the original and on a black mask, each at the width it was drawn with; the paints
-     * then go back to the current width.
+     * Moves the newest stroke to the redo list, then repaints the remaining ones.
      */
     public void onClickUndo() {
         int size = paths.size();
@@ -213,30 +211,39 @@ public class DrawView extends AppCompatImageView {
             // Path has no equals override, so this removes exactly the instance read above.
             paths.remove(tempPath);
 
-            mBitmap = mOriginBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            mCanvas = new Canvas(mBitmap);
-            mCanvas2.drawColor(Color.BLACK);
-            for (Path p : paths) {
-                drawPaint.setStrokeWidth(widths.get(p));
-                drawPaint2.setStrokeWidth(widths.get(p));
-                mCanvas.drawPath(p, drawPaint);
-                mCanvas2.drawPath(p, drawPaint2);
-            }
-            setStrokeWidth(mStrokeWidth);
-            invalidate();
+            repaint();
+        }
+    }
 
-            if (paths.size() == 0) {
-                mCallback.lastStep(false);
-            } else {
-                mCallback.lastStep(true);
-            }
+    /**
+     * Repaints the strokes in paths on a fresh copy of the original and on a black mask, each at
+     * the width it was drawn with, puts the paints back to the current width, and tells the
+     * callback what can be undone and redone.
+     */
+    private void repaint() {
+        mBitmap = mOriginBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        mCanvas = new Canvas(mBitmap);
+        mCanvas2.drawColor(Color.BLACK);
+        for (Path p : paths) {
+            drawPaint.setStrokeWidth(widths.get(p));
+            drawPaint2.setStrokeWidth(widths.get(p));
+            mCanvas.drawPath(p, drawPaint);
+            mCanvas2.drawPath(p, drawPaint2);
+        }
+        setStrokeWidth(mStrokeWidth);
+        invalidate();
+
+        if (paths.size() == 0) {
+            mCallback.lastStep(false);
+        } else {
+            mCallback.lastStep(true);
+        }
 
 
-            if (undonePaths.size() == 0) {
-                mCallback.nextStep(false);
-            } else {
-                mCallback.nextStep(true);
-            }
+        if (undonePaths.size() == 0) {
+            mCallback.nextStep(false);
+        } else {
+            mCallback.nextStep(true);
         }
     }
 
@@ -247,29 +254,7 @@ public class DrawView extends AppCompatImageView {
             paths.add(tempPath);
             undonePaths.remove(tempPath);
 
-            mBitmap = mOriginBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            mCanvas = new Canvas(mBitmap);
-            mCanvas2.drawColor(Color.BLACK);
-            for (Path p : paths) {
-                drawPaint.setStrokeWidth(widths.get(p));
-                drawPaint2.setStrokeWidth(widths.get(p));
-                mCanvas.drawPath(p, drawPaint);
-                mCanvas2.drawPath(p, drawPaint2);
-            }
-            setStrokeWidth(mStrokeWidth);
-            invalidate();
-            if (paths.size() == 0) {
-                mCallback.lastStep(false);
-            } else {
-                mCallback.lastStep(true);
-            }
-
-
-            if (undonePaths.size() == 0) {
-                mCallback.nextStep(false);
-            } else {
-                mCallback.nextStep(true);
-            }
+            repaint();
         }
     }
 
