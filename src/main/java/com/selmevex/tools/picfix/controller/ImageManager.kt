@@ -41,14 +41,19 @@ import kotlin.concurrent.thread
 class ImageManager private constructor() {
     private val main = Handler(Looper.getMainLooper())
 
-    /** Loads a picture (path or URL) as a bitmap; result (or failed) runs on the main thread. */
+    /**
+     * Loads a picture (path or URL) as a bitmap; result (or failed) runs on the main thread. A
+     * screen closed before the load starts loads nothing (Glide refuses a destroyed activity).
+     */
     fun getBitmap(context: Context, path: String, failed: (String) -> Unit = {}, result: (Bitmap) -> Unit) {
-        main.post { Glide.with(context).asBitmap().load(path).into(GetBitmapTarget2(result, failed)) }
+        main.post { if (!closed(context)) Glide.with(context).asBitmap().load(path).into(GetBitmapTarget2(result, failed)) }
     }
 
     fun getBitmap(context: Context, uri: Uri, result: (Bitmap) -> Unit) {
-        main.post { Glide.with(context).asBitmap().load(uri).into(GetBitmapTarget3(result)) }
+        main.post { if (!closed(context)) Glide.with(context).asBitmap().load(uri).into(GetBitmapTarget3(result)) }
     }
+
+    private fun closed(context: Context) = (context as? Activity)?.isDestroyed == true
 
     fun checkPermission(activity: Activity, result: (Boolean) -> Unit) {
         LivePermissions(activity as FragmentActivity).request(Manifest.permission.CAMERA)
