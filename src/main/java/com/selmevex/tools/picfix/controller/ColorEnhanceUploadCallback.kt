@@ -1,7 +1,7 @@
 package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.callback.UploadCallback
 import com.selmevex.tools.picfix.utils.JLog
 
@@ -9,7 +9,7 @@ class ColorEnhanceUploadCallback(
     private val key: String,
     private val manager: ImageManager,
     private val activity: Activity,
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ) : UploadCallback {
     /**
      * Runs after the file upload; the uploaded path goes to the colour enhancement request, with

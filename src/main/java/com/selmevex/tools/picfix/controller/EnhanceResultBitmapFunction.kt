@@ -2,12 +2,12 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import android.graphics.Bitmap
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.utils.FileUtil
 
 class EnhanceResultBitmapFunction(
     private val activity: Activity,
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ) : (Bitmap) -> Unit {
     /**
      * Saves the downloaded result bitmap as PNG in cache; the saved path reaches callback.

@@ -2,14 +2,14 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import com.bumptech.glide.Glide
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 
 /**
  * Receives the result URL for taskId, loads it as a bitmap and passes it to EnhanceResultTarget.
  */
 internal class EnhanceResultLoader internal constructor(
     private val manager: ImageManager, private val       activity: Activity,
-    private val taskId: String, private val              callback: Http2Callback
+    private val taskId: String, private val              callback: ResultCallback
 ) : Function1<String, Unit> {
     override fun invoke(url: String) {
         // No result URL yet: query the task again

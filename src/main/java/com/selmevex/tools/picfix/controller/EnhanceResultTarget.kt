@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.utils.FileUtil
 
 /**
@@ -13,7 +13,7 @@ import com.selmevex.tools.picfix.utils.FileUtil
  */
 class EnhanceResultTarget internal constructor(
     private val activity: Activity,
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ) : CustomTarget<Bitmap>() {
     override fun onResourceReady(
         resource: Bitmap,

@@ -3,7 +3,7 @@ package com.selmevex.tools.picfix.controller
 import android.app.Activity
 import com.google.gson.Gson
 import com.selmevex.tools.picfix.bean.TaskInfo
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.utils.HttpUtil
 import com.selmevex.tools.picfix.utils.JLog
 import java.net.URLEncoder
@@ -12,7 +12,7 @@ class EnhanceResultTask(
     private val key:String,
     private val url:String,
     private val taskId:String,
-    private val callback: Http2Callback,
+    private val callback: ResultCallback,
     private val manager: ImageManager,
     private val activity: Activity
 ):(()->Unit) {

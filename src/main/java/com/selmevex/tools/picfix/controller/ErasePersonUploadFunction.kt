@@ -2,7 +2,7 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import com.selmevex.tools.picfix.bean.OssParam
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 
 /**
  * Uploads filePathList (the picture, then its mask) with the given parameters; on success the
@@ -12,7 +12,7 @@ class ErasePersonUploadFunction(
     private val activity: Activity,
     private val filePathList: List<String>,
     private val manager: ImageManager,
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ):((OssParam)->Unit) {
     override fun invoke(ossParam: OssParam) {
         val ossManager = OSSManager.get()

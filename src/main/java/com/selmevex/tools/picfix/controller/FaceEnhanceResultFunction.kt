@@ -1,7 +1,7 @@
 package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 
 /**
  * Takes the task id from imageEnhance and hands it to getEnhanceResult.
@@ -9,7 +9,7 @@ import com.selmevex.tools.picfix.callback.Http2Callback
 class FaceEnhanceResultFunction(
     private val manager: ImageManager,
     private val activity: Activity,
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ): (String) -> Unit
 {
     override fun invoke(taskId: String) {

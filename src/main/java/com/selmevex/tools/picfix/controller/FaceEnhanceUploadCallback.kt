@@ -2,14 +2,14 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import com.selmevex.tools.picfix.bean.EnhanceParam
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.callback.UploadCallback
 import com.selmevex.tools.picfix.utils.JLog
 
 class FaceEnhanceUploadCallback(
     private val activity: Activity,
     private val manager: ImageManager,
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ) :UploadCallback {
     override fun onSuccess(path: String) {
         JLog.i("oss path = $path")

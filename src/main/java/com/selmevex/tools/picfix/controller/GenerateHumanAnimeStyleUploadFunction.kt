@@ -2,7 +2,7 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import com.selmevex.tools.picfix.bean.OssParam
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 
 /**
  * Uploads filePath with the given parameters; on success the uploaded path and key go to the
@@ -13,7 +13,7 @@ class GenerateHumanAnimeStyleUploadFunction(
     private val filePath: String,
     private val key:String,
     private val manager: ImageManager,
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ):((OssParam)->Unit) {
     override fun invoke(ossParam: OssParam) {
         val ossManager = OSSManager.get()

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.selmevex.tools.picfix.bean.DocImageResult
 import com.selmevex.tools.picfix.bean.DocImageResult2
 import com.selmevex.tools.picfix.bean.OssParam
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.callback.UploadCallback
 import com.selmevex.tools.picfix.config.Config
 import com.selmevex.tools.picfix.utils.GsonUtils
@@ -75,7 +75,7 @@ class ImageManager private constructor() {
      * An engine's answer: its error, else the result it names (an image URL, an image or a video in
      * Base64, or a video URL) saved in the cache.
      */
-    fun checkResult(activity: Activity, response: PhotoResponse, callback: Http2Callback) {
+    fun checkResult(activity: Activity, response: PhotoResponse, callback: ResultCallback) {
         val video = response.video.orEmpty()
         when {
             response.errorMsg.orEmpty().isNotEmpty() -> callback.onFailed(response.errorMsg)
@@ -91,7 +91,7 @@ class ImageManager private constructor() {
         }
     }
 
-    private fun saveVideo(activity: Activity, video: String, callback: Http2Callback) {
+    private fun saveVideo(activity: Activity, video: String, callback: ResultCallback) {
         thread {
             val file = File(activity.cacheDir, "${System.currentTimeMillis()}.mp4")
             val bytes = if (video.startsWith("http")) HttpUtil.getBytes(video) else Base64.decode(video, Base64.DEFAULT)
@@ -103,14 +103,14 @@ class ImageManager private constructor() {
     }
 
     /** Polls the server's enhance task every POLL_MILLIS until it names its result. */
-    fun getEnhanceResult(activity: Activity, taskId: String, callback: Http2Callback) {
+    fun getEnhanceResult(activity: Activity, taskId: String, callback: ResultCallback) {
         main.postDelayed({
             DataManager.getImageEnhanceResult(activity, taskId, EnhanceResultLoader(this, activity, taskId, callback), callback::onFailed)
         }, POLL_MILLIS)
     }
 
     /** Polls a task API (url, key) every POLL_MILLIS until it names its result. */
-    fun getEnhanceResult(activity: Activity, url: String, key: String, taskId: String, callback: Http2Callback) {
+    fun getEnhanceResult(activity: Activity, url: String, key: String, taskId: String, callback: ResultCallback) {
         thread {
             Thread.sleep(POLL_MILLIS)
             EnhanceResultTask(key, url, taskId, callback, this, activity)()
@@ -118,7 +118,7 @@ class ImageManager private constructor() {
     }
 
     /** Uploads the picture, then runs the engine call on its URL. */
-    private fun upload(activity: Activity, filePath: String, callback: Http2Callback, engine: (String) -> PhotoResponse) {
+    private fun upload(activity: Activity, filePath: String, callback: ResultCallback, engine: (String) -> PhotoResponse) {
         DataManager.getOSSToken({ param: OssParam ->
             OSSManager.get().uploadFileToFix(activity, param, filePath, object : UploadCallback {
                 override fun onSuccess(path: String) = checkResult(activity, engine(path), callback)
@@ -127,47 +127,47 @@ class ImageManager private constructor() {
         }, callback::onFailed)
     }
 
-    fun oldEnhance(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun oldEnhance(activity: Activity, filePath: String, callback: ResultCallback) =
         DataManager.getOSSToken(OldEnhanceUploader(activity, filePath, this, callback), callback::onFailed)
 
     /** Clarity on the app's own server, for faces. */
-    fun faceEnhance(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun faceEnhance(activity: Activity, filePath: String, callback: ResultCallback) =
         DataManager.getOSSToken(FaceEnhanceUploadFunction(activity, filePath, this, callback), callback::onFailed)
 
     /** Clarity of the whole picture. */
-    fun definition(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun definition(activity: Activity, filePath: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { baiduEngine.imageDefinitionEnhance(it, BAIDU_TOKEN) }
 
-    fun generateHumanAnimeStyle(activity: Activity, filePath: String, style: String, callback: Http2Callback) =
+    fun generateHumanAnimeStyle(activity: Activity, filePath: String, style: String, callback: ResultCallback) =
         DataManager.getOSSToken(GenerateHumanAnimeStyleUploadFunction(activity, filePath, style, this, callback), callback::onFailed)
 
-    fun generateHumanSketchStyle(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun generateHumanSketchStyle(activity: Activity, filePath: String, callback: ResultCallback) =
         DataManager.getOSSToken(GenerateHumanSketchStyleUploadFunction(activity, filePath, this, callback), callback::onFailed)
 
-    fun colorEnhance(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun colorEnhance(activity: Activity, filePath: String, callback: ResultCallback) =
         colorEnhance(activity, filePath, "LogC", callback)
 
-    fun colorEnhance(activity: Activity, filePath: String, style: String, callback: Http2Callback) =
+    fun colorEnhance(activity: Activity, filePath: String, style: String, callback: ResultCallback) =
         DataManager.getOSSToken(ColorEnhanceUploadFunction(activity, filePath, style, this, callback), callback::onFailed)
 
-    fun makeSuperResolutionImage(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun makeSuperResolutionImage(activity: Activity, filePath: String, callback: ResultCallback) =
         DataManager.getOSSToken(SuperResolutionUploader(activity, filePath, this, callback), callback::onFailed)
 
-    fun segmentCommonImage(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun segmentCommonImage(activity: Activity, filePath: String, callback: ResultCallback) =
         DataManager.getOSSToken(SegmentBodyUploader(activity, filePath, this, callback), callback::onFailed)
 
-    fun faceMerge(activity: Activity, filePath: String, secondFile: String, callback: Http2Callback) =
+    fun faceMerge(activity: Activity, filePath: String, secondFile: String, callback: ResultCallback) =
         DataManager.getOSSToken(MergeImageFaceUploader(activity, listOf(filePath, secondFile), this, callback), callback::onFailed)
 
-    fun imitatePhotoStyle(activity: Activity, filePath: String, secondFile: String, callback: Http2Callback) =
+    fun imitatePhotoStyle(activity: Activity, filePath: String, secondFile: String, callback: ResultCallback) =
         DataManager.getOSSToken(ImitatePhotoStyleUploader(filePath, secondFile, activity, this, callback), callback::onFailed)
 
     /** Erases what the mask (secondFile) marks. */
-    fun smear(activity: Activity, filePath: String, secondFile: String, callback: Http2Callback) =
+    fun smear(activity: Activity, filePath: String, secondFile: String, callback: ResultCallback) =
         DataManager.getOSSToken(ErasePersonUploadFunction(activity, listOf(filePath, secondFile), this, callback), callback::onFailed)
 
     /** Fills in the area (left, top, width, height) of a watermark. */
-    fun smear(activity: Activity, filePath: String, area: HashMap<String?, Int?>, callback: Http2Callback) {
+    fun smear(activity: Activity, filePath: String, area: HashMap<String?, Int?>, callback: ResultCallback) {
         val rectangle = Rectangle().apply {
             left = (area["left"] ?: 0).toLong()
             top = (area["top"] ?: 0).toLong()
@@ -177,56 +177,56 @@ class ImageManager private constructor() {
         upload(activity, filePath, callback) { baiduEngine.inpainting(it, BAIDU_TOKEN, rectangle) }
     }
 
-    fun styleTrans(activity: Activity, filePath: String, style: String, callback: Http2Callback) =
+    fun styleTrans(activity: Activity, filePath: String, style: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { baiduEngine.styleTrans(it, style, BAIDU_TOKEN) }
 
-    fun dehaze(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun dehaze(activity: Activity, filePath: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { baiduEngine.dehaze(it, BAIDU_TOKEN) }
 
-    fun contrastEnhance(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun contrastEnhance(activity: Activity, filePath: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { baiduEngine.contrastEnhance(it, BAIDU_TOKEN) }
 
-    fun colourize(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun colourize(activity: Activity, filePath: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { baiduEngine.colourize(it, BAIDU_TOKEN) }
 
-    fun stretch(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun stretch(activity: Activity, filePath: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { baiduEngine.stretchRestore(it, BAIDU_TOKEN) }
 
     /** Ages the face by the level (10 to 80). */
-    fun ageTrans(activity: Activity, filePath: String, level: Int, callback: Http2Callback) =
+    fun ageTrans(activity: Activity, filePath: String, level: Int, callback: ResultCallback) =
         upload(activity, filePath, callback) { tencentEngine.changeAgePic(it, level.toLong()) }
 
     /** 0: male to female, 1: female to male. */
-    fun genderTrans(activity: Activity, filePath: String, sex: Int, callback: Http2Callback) =
+    fun genderTrans(activity: Activity, filePath: String, sex: Int, callback: ResultCallback) =
         upload(activity, filePath, callback) { tencentEngine.swapGenderPic(it, sex.toLong()) }
 
-    fun dollyZoom(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun dollyZoom(activity: Activity, filePath: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { volcEngine.dollyZoom(it) }
 
-    fun eyeClose2Open(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun eyeClose2Open(activity: Activity, filePath: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { volcEngine.eyeClose2Open(it) }
 
-    fun gameCartoon3D(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun gameCartoon3D(activity: Activity, filePath: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { volcEngine.gameCartoon3D(it) }
 
-    fun hairStyle(activity: Activity, filePath: String, style: String, callback: Http2Callback) =
+    fun hairStyle(activity: Activity, filePath: String, style: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { volcEngine.hairStyle(it, style) }
 
-    fun imageAnimation(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun imageAnimation(activity: Activity, filePath: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { volcEngine.imageAnimation(it) }
 
-    fun imageFlow(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun imageFlow(activity: Activity, filePath: String, callback: ResultCallback) =
         upload(activity, filePath, callback) { volcEngine.imageFlow(it) }
 
-    fun docFix(activity: Activity, filePath: String, callback: Http2Callback) = document(activity, filePath, "doc_repair", callback)
+    fun docFix(activity: Activity, filePath: String, callback: ResultCallback) = document(activity, filePath, "doc_repair", callback)
 
-    fun docRemoveHandwrite(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun docRemoveHandwrite(activity: Activity, filePath: String, callback: ResultCallback) =
         document(activity, filePath, "remove_handwriting", callback)
 
-    fun docRemoveMorie(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun docRemoveMorie(activity: Activity, filePath: String, callback: ResultCallback) =
         document(activity, filePath, "remove_moire", callback)
 
-    fun docRemoveShading(activity: Activity, filePath: String, callback: Http2Callback) =
+    fun docRemoveShading(activity: Activity, filePath: String, callback: ResultCallback) =
         document(activity, filePath, "doc_remove_shading", callback)
 
     /**
@@ -234,7 +234,7 @@ class ImageManager private constructor() {
      * the processed one: doc_repair as DocImageResult.image_processed, the others as
      * DocImageResult2.result.
      */
-    private fun document(activity: Activity, filePath: String, operation: String, callback: Http2Callback) {
+    private fun document(activity: Activity, filePath: String, operation: String, callback: ResultCallback) {
         val file = File(filePath)
         if (!file.exists()) return callback.onFailed("图片不存在")
         val body = GsonUtils.toJson(mapOf("image" to Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)))

@@ -1,7 +1,7 @@
 package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.callback.Upload2Callback
 import com.selmevex.tools.picfix.utils.JLog
 
@@ -10,7 +10,7 @@ import com.selmevex.tools.picfix.utils.JLog
  */
 class ImitatePhotoStyleUploadCallback internal constructor(
     private val manager: ImageManager, private val activity: Activity,
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ) : Upload2Callback {
     override fun onSuccess(pathList: List<String>) {
         JLog.i("oss path = $pathList")

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.ArrayMap
 import com.google.gson.Gson
 import com.selmevex.tools.picfix.bean.Task
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.callback.UploadCallback
 import com.selmevex.tools.picfix.config.Config
 import com.selmevex.tools.picfix.utils.GsonUtils
@@ -19,7 +19,7 @@ class OldEnhanceUploadCallback internal constructor(
     private val filePath: String,
     private val manager: ImageManager,
     private val activity: Activity,
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ) : UploadCallback {
     override fun onSuccess(path: String) {
         // The request body is a JSON object with the API key and the input URL.

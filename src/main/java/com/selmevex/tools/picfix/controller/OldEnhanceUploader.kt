@@ -2,7 +2,7 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import com.selmevex.tools.picfix.bean.OssParam
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 
 /**
  * Uploads filePath, then the callback sends it to the HTTP enhancement service; filePath is only
@@ -10,7 +10,7 @@ import com.selmevex.tools.picfix.callback.Http2Callback
  */
 internal class OldEnhanceUploader internal constructor(
     private val activity: Activity, private val filePath: String,
-    private val manager: ImageManager, private val callback: Http2Callback
+    private val manager: ImageManager, private val callback: ResultCallback
 ) : Function1<OssParam, Unit> {
     override fun invoke(param: OssParam) {
         OSSManager.get().uploadFileToFix(

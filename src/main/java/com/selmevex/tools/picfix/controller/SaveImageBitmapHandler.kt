@@ -2,7 +2,7 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import android.graphics.Bitmap
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.utils.FileUtil
 
 /**
@@ -10,7 +10,7 @@ import com.selmevex.tools.picfix.utils.FileUtil
  */
 internal class SaveImageBitmapHandler internal constructor(
     private val activity: Activity,
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ) : Function1<Bitmap, Unit> {
     override fun invoke(bitmap: Bitmap) {
         FileUtil.saveImageToCache(

@@ -1,14 +1,14 @@
 package com.selmevex.tools.picfix.controller
 
 import com.selmevex.tools.picfix.callback.FileCallback
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.utils.JLog
 
 /**
- * Adapts a file save result to Http2Callback; success passes the saved path through.
+ * Adapts a file save result to ResultCallback; success passes the saved path through.
  */
 class SaveImageFileCallback internal constructor(
-    private val callback: Http2Callback
+    private val callback: ResultCallback
 ) : FileCallback {
     override fun onSuccess(path: String) {
         JLog.i("outPath = $path")

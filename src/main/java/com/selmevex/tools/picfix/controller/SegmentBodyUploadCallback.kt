@@ -1,14 +1,14 @@
 package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.callback.UploadCallback
 import com.selmevex.tools.picfix.utils.JLog
 
 /**
  * After upload, requests body segmentation for the stored path and checks the response.
  */
-class SegmentBodyUploadCallback  internal constructor(private val manager: ImageManager,private val  activity: Activity, private val callback: Http2Callback
+class SegmentBodyUploadCallback  internal constructor(private val manager: ImageManager,private val  activity: Activity, private val callback: ResultCallback
 ) : UploadCallback {
     override fun onSuccess(path: String) {
         JLog.i("oss path = $path")

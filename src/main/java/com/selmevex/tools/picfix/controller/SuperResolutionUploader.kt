@@ -2,13 +2,13 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import com.selmevex.tools.picfix.bean.OssParam
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 
 /**
  * Uploads one file with the given OSS parameters, then SuperResolutionUploadCallback makes the
  * engine request.
  */
-internal class SuperResolutionUploader  internal constructor(private val               activity: Activity,private val filePath: String,private val                  manager: ImageManager,private val                    callback: Http2Callback
+internal class SuperResolutionUploader  internal constructor(private val               activity: Activity,private val filePath: String,private val                  manager: ImageManager,private val                    callback: ResultCallback
 ) : Function1<OssParam, Unit> {
     override fun invoke(param: OssParam) {
         OSSManager.get().uploadFileToFix(

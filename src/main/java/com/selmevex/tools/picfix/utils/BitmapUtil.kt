@@ -3,7 +3,7 @@ package com.selmevex.tools.picfix.utils
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -14,7 +14,7 @@ import java.nio.ByteOrder
  */
 object BitmapUtil {
 
-    fun formatTrans(activity: Activity, path: String?, format: Bitmap.CompressFormat, callback: Http2Callback) {
+    fun formatTrans(activity: Activity, path: String?, format: Bitmap.CompressFormat, callback: ResultCallback) {
         val bitmap = path?.let { BitmapFactory.decodeFile(it) }
         if (bitmap == null) {
             callback.onFailed("图片读取失败")
@@ -27,7 +27,7 @@ object BitmapUtil {
     }
 
     /** A 24-bit BMP file of the bitmap. */
-    fun createBMP(activity: Activity, bitmap: Bitmap, callback: Http2Callback) {
+    fun createBMP(activity: Activity, bitmap: Bitmap, callback: ResultCallback) {
         val w = bitmap.width
         val h = bitmap.height
         val rowSize = (w * 3 + 3) / 4 * 4

@@ -1,9 +1,9 @@
 package com.selmevex.tools.picfix.view.activity
 
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.utils.ToastUtil
 
-class CartoonCallback: Http2Callback {
+class CartoonCallback: ResultCallback {
     private val imageLoadingActivity: ImageLoadingActivity
 
     constructor(imageLoadingActivity: ImageLoadingActivity) {

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.core.content.ContextCompat
 import com.selmevex.tools.picfix.R
 import com.selmevex.tools.picfix.callback.FileCallback
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.controller.DataManager
 import com.selmevex.tools.picfix.controller.ImageManager
 import com.selmevex.tools.picfix.controller.LogReportManager
@@ -210,7 +210,7 @@ class ImageFormatTransActivity : BaseActivity() {
                     BitmapUtil.createBMP(
                         this,
                         bitmap,
-                        object : Http2Callback {
+                        object : ResultCallback {
                             override fun onSuccess(path: String) {
                                 runOnUiThread {
                                     toLoadingPage(File(path))
@@ -229,7 +229,7 @@ class ImageFormatTransActivity : BaseActivity() {
                 }
             } else {
                 thread {
-                    BitmapUtil.formatTrans(this, filePath, format, object : Http2Callback {
+                    BitmapUtil.formatTrans(this, filePath, format, object : ResultCallback {
                         override fun onSuccess(path: String) {
                             runOnUiThread {
                                 toLoadingPage(File(path))

@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import com.bumptech.glide.Glide
-import com.selmevex.tools.picfix.callback.Http2Callback
+import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.controller.ImageManager
 import com.selmevex.tools.picfix.databinding.ALoadingBinding
 import com.selmevex.tools.picfix.databinding.ActivityBaseBinding
@@ -205,7 +205,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun styleTrans(filePath: String, style: String) {
         thread {
-            ImageManager.get().styleTrans(this, filePath, style, object : Http2Callback {
+            ImageManager.get().styleTrans(this, filePath, style, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -254,7 +254,7 @@ class ImageLoadingActivity : BaseActivity() {
     private fun oldEnhance(filePath: String) {
         // Called directly on the calling thread; results still reach the page through
         // runOnUiThread.
-        ImageManager.get().oldEnhance(this, filePath, object : Http2Callback {
+        ImageManager.get().oldEnhance(this, filePath, object : ResultCallback {
             override fun onSuccess(path: String) {
                 runOnUiThread {
                     openTaskDonePage(path)
@@ -283,7 +283,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun stretch(filePath: String) {
         thread {
-            ImageManager.get().stretch(this, filePath, object : Http2Callback {
+            ImageManager.get().stretch(this, filePath, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -303,7 +303,7 @@ class ImageLoadingActivity : BaseActivity() {
         thread {
             // This is the smear overload that takes the area map; the "smear" key uses the one
             // that takes a second file.
-            ImageManager.get().smear(this, filePath, area, object : Http2Callback {
+            ImageManager.get().smear(this, filePath, area, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -321,7 +321,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun smear(filePath: String, secondFile: String) {
         thread {
-            ImageManager.get().smear(this, filePath, secondFile, object : Http2Callback {
+            ImageManager.get().smear(this, filePath, secondFile, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -351,7 +351,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun genderTrans(filePath: String, sex: Int) {
         thread {
-            ImageManager.get().genderTrans(this, filePath, sex, object : Http2Callback {
+            ImageManager.get().genderTrans(this, filePath, sex, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -369,7 +369,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun faceMerge(filePath: String, secondFile: String) {
         thread {
-            ImageManager.get().faceMerge(this, filePath, secondFile, object : Http2Callback {
+            ImageManager.get().faceMerge(this, filePath, secondFile, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -393,7 +393,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun generateHumanSketchStyle(filePath: String) {
         thread {
-            ImageManager.get().generateHumanSketchStyle(this, filePath, object : Http2Callback {
+            ImageManager.get().generateHumanSketchStyle(this, filePath, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -411,7 +411,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun imitatePhotoStyle(filePath: String, secondFile: String) {
         thread {
-            ImageManager.get().imitatePhotoStyle(this, filePath, secondFile, object : Http2Callback {
+            ImageManager.get().imitatePhotoStyle(this, filePath, secondFile, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -441,7 +441,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun gameCartoon3D(filePath: String) {
         thread {
-            ImageManager.get().gameCartoon3D(this, filePath, object : Http2Callback {
+            ImageManager.get().gameCartoon3D(this, filePath, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -459,7 +459,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun hairStyle(filePath: String, style: String) {
         thread {
-            ImageManager.get().hairStyle(this, filePath, style, object : Http2Callback {
+            ImageManager.get().hairStyle(this, filePath, style, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -477,7 +477,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun imageAnimation(filePath: String) {
         thread {
-            ImageManager.get().imageAnimation(this, filePath, object : Http2Callback {
+            ImageManager.get().imageAnimation(this, filePath, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)
@@ -495,7 +495,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun imageFlow(filePath: String) {
         thread {
-            ImageManager.get().imageFlow(this, filePath, object : Http2Callback {
+            ImageManager.get().imageFlow(this, filePath, object : ResultCallback {
                 override fun onSuccess(path: String) {
                     runOnUiThread {
                         openTaskDonePage(path)

@@ -3,7 +3,7 @@ package com.selmevex.tools.picfix.callback
 /**
  * Success reports a path string; failure passes a message string.
  */
-interface Http2Callback {
+interface ResultCallback {
 
     fun onSuccess(path: String)
     fun onFailed(msg: String)
