@@ -271,7 +271,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun colorEnhance(filePath: String) {
         thread {
-            ImageManager.get().colorEnhance(this, filePath, ColorEnhanceCallback1(this))
+            ImageManager.get().colorEnhance(this, filePath, ColorEnhanceCallback(this))
         }
     }
 
@@ -387,7 +387,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun colorEnhance(filePath: String, style: String) {
         thread {
-            ImageManager.get().colorEnhance(this, filePath, style, ColorEnhanceCallback2(this))
+            ImageManager.get().colorEnhance(this, filePath, style, StyledColorEnhanceCallback(this))
         }
     }
 

@@ -3,7 +3,7 @@ package com.selmevex.tools.picfix.view.activity
 import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.utils.ToastUtil
 
-class ColorEnhanceCallback1 : ResultCallback {
+class StyledColorEnhanceCallback : ResultCallback {
     private val activity: ImageLoadingActivity
     constructor(activity: ImageLoadingActivity){
         this.activity = activity
