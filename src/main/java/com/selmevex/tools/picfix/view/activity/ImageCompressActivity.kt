@@ -111,11 +111,11 @@ class ImageCompressActivity : BaseActivity() {
             if (uri != null) {
                 JLog.d("Selected URI: $uri")
                 // A null URI means the picker was dismissed, so the earlier choice is kept.
-                checkRequestCode(uri)
+                onImagePicked(uri)
             }
         }
 
-    private fun checkRequestCode(uri: Uri) {
+    private fun onImagePicked(uri: Uri) {
         mImageUri = uri
         val screenWidth = AppUtil.getScreenWidth(this)
         // The card spans the screen width less 30dp.
@@ -199,7 +199,7 @@ class ImageCompressActivity : BaseActivity() {
         // after super has handed it to pickMedia. The result code is not checked; any returned
         // data URI is taken, and a cancel with no data is ignored.
         if (requestCode == 1) data?.data?.let {
-            checkRequestCode(it)
+            onImagePicked(it)
         }
     }
 }

@@ -35,7 +35,7 @@ class ImageFormatTransActivity : BaseActivity() {
         registerForActivityResult(PickVisualMedia()) { uri ->  //注册一个选择图片回调的意图
             if (uri != null) {
                 JLog.d("Selected URI: $uri")
-                checkRequestCode(uri)
+                onImagePicked(uri)
             }
         }
 
@@ -274,7 +274,7 @@ class ImageFormatTransActivity : BaseActivity() {
         // Finishing means Back from the loading page skips this screen.
         finish()
     }
-    private fun checkRequestCode(uri: Uri) {
+    private fun onImagePicked(uri: Uri) {
         mImageUri = uri
         val mContext = this
         // Screen width less 30dp of margin.
@@ -298,7 +298,7 @@ class ImageFormatTransActivity : BaseActivity() {
         if (requestCode == 1 && data != null) {
             val uri: Uri? = data.data
             uri?.let {
-                checkRequestCode(it)
+                onImagePicked(it)
             }
 
         }

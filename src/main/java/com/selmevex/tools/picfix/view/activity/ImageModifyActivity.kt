@@ -236,7 +236,7 @@ class ImageModifyActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 JLog.d("Selected URI: $uri")
-                checkRequestCode(uri)
+                onImagePicked(uri)
             }
         }
 
@@ -246,21 +246,21 @@ class ImageModifyActivity : BaseActivity() {
         // The photo picker's answer comes through here too, after super has handed it to pickMedia.
         if (requestCode == 1) data?.let {
             it.data?.let { uri ->
-                checkRequestCode(uri)
+                onImagePicked(uri)
             }
         }
     }
 
-    private fun checkRequestCode(data: Uri) {
+    private fun onImagePicked(uri: Uri) {
         // A filesystem path is needed for the EXIF read below. Without one the image is not loaded
         // at all.
-        val filePath = FileUtil.getRealPathFromUri(this, data)
+        val filePath = FileUtil.getRealPathFromUri(this, uri)
         if (filePath == null) {
             ToastUtil.showShort(this, "未找到图片")
             return
         }
 
-        Glide.with(this).asBitmap().load(data)
+        Glide.with(this).asBitmap().load(uri)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     //加载成功

@@ -43,7 +43,7 @@ class ImageStyleTransActivity : BaseActivity() {
         if (uri != null) {
             JLog.d("Selected URI: $uri")
             onBackPressedDispatcher.onBackPressed()
-            checkRequestCode(uri)
+            onImagePicked(uri)
         }
     }
 
@@ -211,7 +211,7 @@ class ImageStyleTransActivity : BaseActivity() {
 
     }
 
-    private fun checkRequestCode(uri: Uri) {
+    private fun onImagePicked(uri: Uri) {
 
 
 
@@ -250,7 +250,7 @@ class ImageStyleTransActivity : BaseActivity() {
         // ACTION_PICK's answer (request code 1) with a data Uri is forwarded, whatever its result
         // code; the photo picker's comes through here too, after super has handed it to pickMedia.
         if (requestCode == 1 && data != null) {
-            data.data?.let { checkRequestCode(it) }
+            data.data?.let { onImagePicked(it) }
         }
     }
 

@@ -111,7 +111,7 @@ class VideoPreviewActivity : BaseActivity() {
     ) { uri ->
         if (uri != null) {
             onBackPressedDispatcher.onBackPressed()
-            checkRequestCode(uri)
+            onImagePicked(uri)
         }
     }
 
@@ -156,7 +156,7 @@ class VideoPreviewActivity : BaseActivity() {
         startActivity(intent)
     }
 
-    private fun checkRequestCode(uri: Uri) {
+    private fun onImagePicked(uri: Uri) {
         firstFaceUri = uri
         // first_uri carries a file path resolved from the content uri, not the uri itself.
         firstUri = FileUtil.getRealPathFromUri(this, uri)
@@ -176,7 +176,7 @@ class VideoPreviewActivity : BaseActivity() {
         // Only ACTION_PICK's answer (request code 1): the photo picker's comes through here too,
         // after super has handed it to pickMedia. A cancelled pick usually returns no data, and
         // it is skipped here.
-        if (requestCode == 1) data?.data?.let { checkRequestCode(it) }
+        if (requestCode == 1) data?.data?.let { onImagePicked(it) }
     }
 
 
