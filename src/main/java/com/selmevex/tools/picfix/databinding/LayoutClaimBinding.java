@@ -60,22 +60,22 @@ public final class LayoutClaimBinding implements ViewBinding {
         // id is advanced before each lookup, so a failure reports the first missing view in the
         // order coin, fl_counter, hours, iv_claim, minutes, seconds.
         int id = R.id.coin;
-        TextView coin = (TextView) ViewBindings.findChildViewById(rootView, R.id.coin);
+        TextView coin = ViewBindings.findChildViewById(rootView, R.id.coin);
         if (coin != null) {
             id = R.id.fl_counter;
-            FrameLayout flCounter = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_counter);
+            FrameLayout flCounter = ViewBindings.findChildViewById(rootView, R.id.fl_counter);
             if (flCounter != null) {
                 id = R.id.hours;
-                TextView hours = (TextView) ViewBindings.findChildViewById(rootView, R.id.hours);
+                TextView hours = ViewBindings.findChildViewById(rootView, R.id.hours);
                 if (hours != null) {
                     id = R.id.iv_claim;
-                    ImageView ivClaim = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_claim);
+                    ImageView ivClaim = ViewBindings.findChildViewById(rootView, R.id.iv_claim);
                     if (ivClaim != null) {
                         id = R.id.minutes;
-                        TextView minutes = (TextView) ViewBindings.findChildViewById(rootView, R.id.minutes);
+                        TextView minutes = ViewBindings.findChildViewById(rootView, R.id.minutes);
                         if (minutes != null) {
                             id = R.id.seconds;
-                            TextView seconds = (TextView) ViewBindings.findChildViewById(rootView, R.id.seconds);
+                            TextView seconds = ViewBindings.findChildViewById(rootView, R.id.seconds);
                             if (seconds != null) {
                                 // Throws ClassCastException unless the root is a FrameLayout.
                                 return new LayoutClaimBinding((FrameLayout) rootView, coin, flCounter, hours, ivClaim, minutes, seconds);

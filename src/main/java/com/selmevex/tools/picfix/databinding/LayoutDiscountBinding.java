@@ -43,7 +43,7 @@ public final class LayoutDiscountBinding implements ViewBinding {
 
     public static LayoutDiscountBinding bind(View rootView) {
         int id = R.id.tv_discount;
-        TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_discount);
+        TextView tvDiscount = ViewBindings.findChildViewById(rootView, R.id.tv_discount);
         if (tvDiscount != null) {
             // Throws ClassCastException unless the root is a LinearLayout.
             return new LayoutDiscountBinding((LinearLayout) rootView, tvDiscount);

@@ -47,7 +47,7 @@ public final class LayoutHotBinding implements ViewBinding {
 
     public static LayoutHotBinding bind(View rootView) {
         int id = R.id.tv_discount;
-        TextView tvDiscount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_discount);
+        TextView tvDiscount = ViewBindings.findChildViewById(rootView, R.id.tv_discount);
         if (tvDiscount != null) {
             return new LayoutHotBinding((LinearLayout) rootView, tvDiscount);
         }

@@ -55,16 +55,16 @@ public final class LayoutQuanBinding implements ViewBinding {
         // id is advanced before each lookup, so the exception reports the first missing view in
         // the order coin, hours, minutes, seconds.
         int id = R.id.coin;
-        TextView coin = (TextView) ViewBindings.findChildViewById(rootView, R.id.coin);
+        TextView coin = ViewBindings.findChildViewById(rootView, R.id.coin);
         if (coin != null) {
             id = R.id.hours;
-            TextView hours = (TextView) ViewBindings.findChildViewById(rootView, R.id.hours);
+            TextView hours = ViewBindings.findChildViewById(rootView, R.id.hours);
             if (hours != null) {
                 id = R.id.minutes;
-                TextView minutes = (TextView) ViewBindings.findChildViewById(rootView, R.id.minutes);
+                TextView minutes = ViewBindings.findChildViewById(rootView, R.id.minutes);
                 if (minutes != null) {
                     id = R.id.seconds;
-                    TextView seconds = (TextView) ViewBindings.findChildViewById(rootView, R.id.seconds);
+                    TextView seconds = ViewBindings.findChildViewById(rootView, R.id.seconds);
                     if (seconds != null) {
                         return new LayoutQuanBinding((FrameLayout) rootView, coin, hours, minutes, seconds);
                     }
