@@ -32,7 +32,7 @@ import java.util.HashMap;
 public class DrawView extends AppCompatImageView {
     Context context;
 
-    private Paint drawPaint, drawPaint2;
+    private Paint drawPaint, maskPaint;
     private float mStrokeWidth = 50;
 
     private int mRadius;
@@ -45,8 +45,8 @@ public class DrawView extends AppCompatImageView {
 
     public int width, height;
     private Path drawPath;
-    private Bitmap mBitmap, mBitmap2;
-    private Canvas mCanvas, mCanvas2;
+    private Bitmap mBitmap, mMaskBitmap;
+    private Canvas mCanvas, mMaskCanvas;
     private Paint mBitmapPaint;
     private Bitmap mOriginBitmap;
     private DrawCallback mCallback;
@@ -101,14 +101,14 @@ public class DrawView extends AppCompatImageView {
         drawPaint.setAntiAlias(true);
 
         //用于截取bitmap内容的画笔
-        drawPaint2 = new Paint();
-        drawPaint2.setDither(true);
-        drawPaint2.setColor(Color.WHITE);
-        drawPaint2.setStyle(Paint.Style.STROKE);
-        drawPaint2.setStrokeJoin(Paint.Join.ROUND);
-        drawPaint2.setStrokeCap(Paint.Cap.ROUND);
-        drawPaint2.setStrokeWidth(mStrokeWidth);
-        drawPaint2.setAntiAlias(true);
+        maskPaint = new Paint();
+        maskPaint.setDither(true);
+        maskPaint.setColor(Color.WHITE);
+        maskPaint.setStyle(Paint.Style.STROKE);
+        maskPaint.setStrokeJoin(Paint.Join.ROUND);
+        maskPaint.setStrokeCap(Paint.Cap.ROUND);
+        maskPaint.setStrokeWidth(mStrokeWidth);
+        maskPaint.setAntiAlias(true);
     }
 
     /**
@@ -133,11 +133,11 @@ public class DrawView extends AppCompatImageView {
         mBitmap = Bitmap.createBitmap(bitmap, 0, 0, bWidth, bHeight, matrix, true);
         // Unpainted copy; undo and redo rebuild the display from it.
         mOriginBitmap = mBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        mBitmap2 = Bitmap.createBitmap((int) (scale * bWidth), (int) (scale * bHeight), Bitmap.Config.ARGB_8888);
+        mMaskBitmap = Bitmap.createBitmap((int) (scale * bWidth), (int) (scale * bHeight), Bitmap.Config.ARGB_8888);
         mCanvas = new Canvas(mBitmap);
-        mCanvas2 = new Canvas(mBitmap2);
+        mMaskCanvas = new Canvas(mMaskBitmap);
 
-        mCanvas2.drawColor(Color.BLACK);
+        mMaskCanvas.drawColor(Color.BLACK);
 
         mBmW = mBitmap.getWidth();
         mBmH = mBitmap.getHeight();
@@ -163,7 +163,7 @@ public class DrawView extends AppCompatImageView {
      * has run.
      */
     public Bitmap getBitmap() {
-        if (mBitmap2 == null) {
+        if (mMaskBitmap == null) {
             return null;
         }
         float scale = bWidth * 1f / mBitmap.getWidth();
@@ -171,16 +171,16 @@ public class DrawView extends AppCompatImageView {
         matrix.setScale(scale, scale);
         JLog.i("bitmap width = " + mBitmap.getWidth());
         JLog.i("bitmap height = " + mBitmap.getHeight());
-        JLog.i("origin width = " + mBitmap2.getWidth());
-        JLog.i("origin height = " + mBitmap2.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(mBitmap2, 0, 0, mBitmap2.getWidth(), mBitmap2.getHeight(), matrix, true);
+        JLog.i("origin width = " + mMaskBitmap.getWidth());
+        JLog.i("origin height = " + mMaskBitmap.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(mMaskBitmap, 0, 0, mMaskBitmap.getWidth(), mMaskBitmap.getHeight(), matrix, true);
         return bitmap;
     }
 
     public void setStrokeWidth(float mStrokeWidth) {
         this.mStrokeWidth = mStrokeWidth;
         drawPaint.setStrokeWidth(mStrokeWidth);
-        drawPaint2.setStrokeWidth(mStrokeWidth);
+        maskPaint.setStrokeWidth(mStrokeWidth);
     }
 
     @Override
@@ -223,12 +223,12 @@ public class DrawView extends AppCompatImageView {
     private void repaint() {
         mBitmap = mOriginBitmap.copy(Bitmap.Config.ARGB_8888, true);
         mCanvas = new Canvas(mBitmap);
-        mCanvas2.drawColor(Color.BLACK);
+        mMaskCanvas.drawColor(Color.BLACK);
         for (Path p : paths) {
             drawPaint.setStrokeWidth(widths.get(p));
-            drawPaint2.setStrokeWidth(widths.get(p));
+            maskPaint.setStrokeWidth(widths.get(p));
             mCanvas.drawPath(p, drawPaint);
-            mCanvas2.drawPath(p, drawPaint2);
+            mMaskCanvas.drawPath(p, maskPaint);
         }
         setStrokeWidth(mStrokeWidth);
         invalidate();
@@ -325,7 +325,7 @@ public class DrawView extends AppCompatImageView {
             // smooths the line. The segment to the final touch point is never added.
             drawPath.quadTo(mX, mY, (x + mX) / 2, (y + mY) / 2);
             mCanvas.drawPath(drawPath, drawPaint);
-            mCanvas2.drawPath(drawPath, drawPaint2);
+            mMaskCanvas.drawPath(drawPath, maskPaint);
             invalidate();
             mX = x;
             mY = y;
