@@ -173,8 +173,7 @@ public class DrawView extends AppCompatImageView {
         JLog.i("bitmap height = " + mBitmap.getHeight());
         JLog.i("origin width = " + mMaskBitmap.getWidth());
         JLog.i("origin height = " + mMaskBitmap.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(mMaskBitmap, 0, 0, mMaskBitmap.getWidth(), mMaskBitmap.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(mMaskBitmap, 0, 0, mMaskBitmap.getWidth(), mMaskBitmap.getHeight(), matrix, true);
     }
 
     public void setStrokeWidth(float mStrokeWidth) {
@@ -305,11 +304,9 @@ public class DrawView extends AppCompatImageView {
         drawPath.moveTo(x, y);
         mX = x;
         mY = y;
-        Bitmap srcBitmap;
-        srcBitmap = mBitmap;
         // The magnifier samples the display bitmap at twice its size. The copy is rebuilt on each
         // event so it includes the strokes painted so far.
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(srcBitmap, mBmW * mScale, mBmH * mScale, true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(mBitmap, mBmW * mScale, mBmH * mScale, true);
         BitmapShader shader = new BitmapShader(scaledBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         mDrawable.getPaint().setShader(shader);
 
@@ -331,9 +328,7 @@ public class DrawView extends AppCompatImageView {
             mY = y;
         }
 
-        Bitmap srcBitmap;
-        srcBitmap = mBitmap;
-        Bitmap tempBitmap = Bitmap.createScaledBitmap(srcBitmap, mBmW * mScale, mBmH * mScale, true);
+        Bitmap tempBitmap = Bitmap.createScaledBitmap(mBitmap, mBmW * mScale, mBmH * mScale, true);
         BitmapShader shader = new BitmapShader(tempBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         mDrawable.getPaint().setShader(shader);
 
