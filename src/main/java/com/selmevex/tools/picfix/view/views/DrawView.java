@@ -345,10 +345,10 @@ public class DrawView extends AppCompatImageView {
 
     private void upTouch() {
         // Copied because drawPath is reset and reused by the next stroke.
-        Path path2 = new Path();
-        path2.addPath(drawPath);
-        paths.add(path2);
-        widths.put(path2, mStrokeWidth);
+        Path stroke = new Path();
+        stroke.addPath(drawPath);
+        paths.add(stroke);
+        widths.put(stroke, mStrokeWidth);
         mCallback.lastStep(true);
         mCallback.nextStep(false);
 
