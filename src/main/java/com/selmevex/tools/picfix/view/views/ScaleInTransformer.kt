@@ -30,13 +30,13 @@ class ScaleInTransformer : ViewPager2.PageTransformer {
                 view.scaleX = scaleFactor
                 view.scaleY = scaleFactor
                 // The pivot slides from the centre at 0 to the right edge at -1.
-                view.pivotX = pageWidth * (0.5f + 0.5f * -position)
+                view.pivotX = pageWidth * (DEFAULT_CENTER + DEFAULT_CENTER * -position)
             } else {
                 val scaleFactor = mMinScale + (1 - position) * (1 - mMinScale)
                 view.scaleX = scaleFactor
                 view.scaleY = scaleFactor
                 // Mirror case: the pivot slides from the centre at 0 to the left edge at 1.
-                view.pivotX = pageWidth * ((1 - position) * 0.5f)
+                view.pivotX = pageWidth * ((1 - position) * DEFAULT_CENTER)
             }
         } else {
             view.pivotX = 0F
