@@ -32,7 +32,7 @@ public class MoveViewByViewDragHelper2 extends FrameLayout {
     private MoveCallback mCallback;
     private Bitmap mBitmap;
     private int bWidth, bHeight;
-    private MyDragHelper myDragHelper;
+    private DragCallback dragCallback;
     private boolean mStop = false;
     private Runnable mRunnable;
     private int dWidth = 0;
@@ -45,7 +45,7 @@ public class MoveViewByViewDragHelper2 extends FrameLayout {
 
     private Boolean touch = false;
     private void init(Context context) {
-        mViewDragHelper = ViewDragHelper.create(this, myDragHelper = new MyDragHelper());
+        mViewDragHelper = ViewDragHelper.create(this, dragCallback = new DragCallback());
         //View拖拽
         post(() -> {
             // This runs after the first layout pass, when getWidth() is known. The split starts at
@@ -247,7 +247,7 @@ public class MoveViewByViewDragHelper2 extends FrameLayout {
     /**
      * Any child can be captured. The base vertical clamp keeps children from moving vertically.
      */
-    class MyDragHelper extends ViewDragHelper.Callback {
+    class DragCallback extends ViewDragHelper.Callback {
         @Override
         public boolean tryCaptureView(View child, int pointerId) {
             // A drag ends the intro sweep, so the two do not both move the split.
