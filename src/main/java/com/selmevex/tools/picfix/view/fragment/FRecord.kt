@@ -89,7 +89,7 @@ open class FRecord : BaseFragment() {
     }
 
     private fun initDynamicEffects() {
-        val width = AppUtil.getScreenHeight(requireActivity())
+        val screenHeight = AppUtil.getScreenHeight(requireActivity())
         dynamicAdapter = DataAdapter.Builder<FileWithType>()
             .setData(dynamicList)
             .setLayoutId(R.layout.item_recommend)
@@ -98,7 +98,7 @@ open class FRecord : BaseFragment() {
                 val params = v.layoutParams
                 // Each cell is a quarter of the value from getScreenHeight. For example, 2400 px
                 // gives 600 px cells.
-                params.height = width / 4
+                params.height = screenHeight / 4
                 v.layoutParams = params
                 Glide.with(this).load(itemData.path).into(binding.img)
                 binding.tvName.text = itemData.name
