@@ -248,7 +248,7 @@ open class FHot:BaseFragment() {
                 }
             }
         })
-        val builder = DataAdapter.Builder<Resource>()
+        val bannerAdapter = DataAdapter.Builder<Resource>()
             .setData(data)
             .setLayoutId(R.layout.item_banner)
             .addBindView { v, t, position ->
@@ -282,7 +282,7 @@ open class FHot:BaseFragment() {
         // transformer.
         compositePage.addTransformer(MarginPageTransformer(resources.getDimension(R.dimen.dp_5).toInt()))
         binding.pager.apply {
-            adapter = builder
+            adapter = bannerAdapter
             setPageTransformer(compositePage)
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // The limit is higher than the three pages, so every banner page stays bound while the
