@@ -235,8 +235,8 @@ class QuanDialog(val context: Activity, private val server: Server, val target: 
 
     fun loadRotation(view: View) {
         val animatorSet = AnimatorSet()
-        val scaleX = ObjectAnimator.ofFloat(binding.ivLight, "rotation", 0f, 30f)
-        animatorSet.play(scaleX)
+        val rotation = ObjectAnimator.ofFloat(binding.ivLight, "rotation", 0f, 30f)
+        animatorSet.play(rotation)
         animatorSet.duration = 1000
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
