@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.selmevex.tools.picfix.callback.HttpCallback
+import com.selmevex.tools.picfix.callback.SaveCallback
 import com.selmevex.tools.picfix.utils.FileUtil
 
 /**
@@ -13,7 +13,7 @@ import com.selmevex.tools.picfix.utils.FileUtil
  */
 class SaveImageTarget internal constructor(
     private val activity: Activity,
-    private val callback: HttpCallback
+    private val callback: SaveCallback
 ) : CustomTarget<Bitmap>() {
 
     override fun onResourceReady(

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import com.selmevex.tools.picfix.callback.FileCallback
-import com.selmevex.tools.picfix.callback.HttpCallback
+import com.selmevex.tools.picfix.callback.SaveCallback
 import com.selmevex.tools.picfix.config.Config
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -52,7 +52,7 @@ object FileUtil {
         else callback.onFailed("图片保存失败")
     }
 
-    private fun saveToPictures(activity: Activity, bitmap: Bitmap?, format: Bitmap.CompressFormat, quality: Int, callback: HttpCallback) {
+    private fun saveToPictures(activity: Activity, bitmap: Bitmap?, format: Bitmap.CompressFormat, quality: Int, callback: SaveCallback) {
         val file = File(picturesDir(), "${System.currentTimeMillis()}.${extension(format)}")
         if (bitmap != null && write(bitmap, format, quality, file)) {
             publish(activity, file)
@@ -62,15 +62,15 @@ object FileUtil {
         }
     }
 
-    fun savePNGImage(activity: Activity, bitmap: Bitmap?, callback: HttpCallback) =
+    fun savePNGImage(activity: Activity, bitmap: Bitmap?, callback: SaveCallback) =
         saveToPictures(activity, bitmap, Bitmap.CompressFormat.PNG, 100, callback)
 
     /** Saved as JPEG at the given quality. */
-    fun saveImage(activity: Activity, bitmap: Bitmap?, quality: Int, callback: HttpCallback) =
+    fun saveImage(activity: Activity, bitmap: Bitmap?, quality: Int, callback: SaveCallback) =
         saveToPictures(activity, bitmap, Bitmap.CompressFormat.JPEG, quality, callback)
 
     /** The file in the given format: as it is when it has it (a compressed JPEG keeps its quality), else re-encoded. */
-    fun saveImage(activity: Activity, file: File, format: Bitmap.CompressFormat, callback: HttpCallback) {
+    fun saveImage(activity: Activity, file: File, format: Bitmap.CompressFormat, callback: SaveCallback) {
         if (file.extension != extension(format)) {
             saveToPictures(activity, BitmapFactory.decodeFile(file.absolutePath), format, 100, callback)
             return

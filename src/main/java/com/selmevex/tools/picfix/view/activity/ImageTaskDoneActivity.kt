@@ -13,7 +13,7 @@ import com.selmevex.tools.picfix.R
 import com.selmevex.tools.picfix.bean.FileWithType
 import com.selmevex.tools.picfix.callback.DialogCallback
 import com.selmevex.tools.picfix.callback.FileCallback
-import com.selmevex.tools.picfix.callback.HttpCallback
+import com.selmevex.tools.picfix.callback.SaveCallback
 import com.selmevex.tools.picfix.controller.DBManager
 import com.selmevex.tools.picfix.controller.DataManager
 import com.selmevex.tools.picfix.controller.LogReportManager
@@ -248,7 +248,7 @@ class ImageTaskDoneActivity : BaseActivity() {
                                     this,
                                     file,
                                     Bitmap.CompressFormat.JPEG,
-                                    object : HttpCallback {
+                                    object : SaveCallback {
                                         override fun onSuccess() {
                                             showSuccessDialog()
                                         }
@@ -266,7 +266,7 @@ class ImageTaskDoneActivity : BaseActivity() {
                             this,
                             src,
                             Bitmap.CompressFormat.JPEG,
-                            object : HttpCallback {
+                            object : SaveCallback {
                                 override fun onSuccess() {
                                     showSuccessDialog()
                                 }
@@ -337,7 +337,7 @@ class ImageTaskDoneActivity : BaseActivity() {
                                 bitmapFormat = Bitmap.CompressFormat.WEBP
                             }
 
-                            FileUtil.saveImage(this, file, bitmapFormat, object : HttpCallback {
+                            FileUtil.saveImage(this, file, bitmapFormat, object : SaveCallback {
                                 override fun onSuccess() {
                                     showSuccessDialog()
                                 }
@@ -362,7 +362,7 @@ class ImageTaskDoneActivity : BaseActivity() {
                             getString(R.string.app_origin_name)
                         ),
                         100,
-                        object : HttpCallback {
+                        object : SaveCallback {
                             override fun onSuccess() {
                                 showSuccessDialog()
                             }
@@ -373,7 +373,7 @@ class ImageTaskDoneActivity : BaseActivity() {
                         })
                     return
                 } else {
-                    FileUtil.savePNGImage(this, bitmap, object : HttpCallback {
+                    FileUtil.savePNGImage(this, bitmap, object : SaveCallback {
                         override fun onSuccess() {
                             showSuccessDialog()
                         }

@@ -3,7 +3,7 @@ package com.selmevex.tools.picfix.callback
 /**
  * Success carries no data; failure always supplies a message string.
  */
-interface HttpCallback {
+interface SaveCallback {
 
     fun onSuccess()
     fun onFailed(msg: String)
