@@ -1,7 +1,7 @@
 package com.selmevex.tools.picfix.callback
 
 /**
- * Single-path variant of Upload2Callback: one path on success.
+ * Single-path variant of UploadListCallback: one path on success.
  */
 interface UploadCallback {
 

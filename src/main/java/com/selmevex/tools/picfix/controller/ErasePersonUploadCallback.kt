@@ -2,14 +2,14 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import com.selmevex.tools.picfix.callback.ResultCallback
-import com.selmevex.tools.picfix.callback.Upload2Callback
+import com.selmevex.tools.picfix.callback.UploadListCallback
 import com.selmevex.tools.picfix.utils.JLog
 
 class ErasePersonUploadCallback(
     private val manager: ImageManager,
     private val activity: Activity,
     private val callback: ResultCallback
-) : Upload2Callback {
+) : UploadListCallback {
     override fun onSuccess(pathList: List<String>) {
         JLog.i("oss pathList = $pathList")
         // ImageManager.aliEngine must be set before this runs, or !! throws; the picture's path,

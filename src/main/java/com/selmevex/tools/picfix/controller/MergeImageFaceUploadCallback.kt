@@ -2,7 +2,7 @@ package com.selmevex.tools.picfix.controller
 
 import android.app.Activity
 import com.selmevex.tools.picfix.callback.ResultCallback
-import com.selmevex.tools.picfix.callback.Upload2Callback
+import com.selmevex.tools.picfix.callback.UploadListCallback
 import com.selmevex.tools.picfix.utils.JLog
 
 /**
@@ -12,7 +12,7 @@ class MergeImageFaceUploadCallback internal constructor(
     private val manager: ImageManager,
     private val activity: Activity,
     private val callback: ResultCallback
-) : Upload2Callback {
+) : UploadListCallback {
     override fun onSuccess(pathList: List<String>) {
         JLog.i("oss pathList = $pathList")
         if (pathList.size < 2) {

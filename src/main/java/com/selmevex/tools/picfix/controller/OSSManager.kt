@@ -12,7 +12,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.selmevex.tools.picfix.bean.OssParam
-import com.selmevex.tools.picfix.callback.Upload2Callback
+import com.selmevex.tools.picfix.callback.UploadListCallback
 import com.selmevex.tools.picfix.callback.UploadCallback
 import com.selmevex.tools.picfix.config.Config
 import com.selmevex.tools.picfix.utils.AppUtil
@@ -99,13 +99,13 @@ class OSSManager private constructor() {
      * Each file in the list goes up under its own key (the list index added to the name), each with
      * its own async request; onSuccess hears the URLs in list order, at once for an empty list.
      */
-    fun uploadFileToFix(context: Context, stsModel: OssParam, filePathList: List<String>, callback: Upload2Callback) =
+    fun uploadFileToFix(context: Context, stsModel: OssParam, filePathList: List<String>, callback: UploadListCallback) =
         uploadList(context, stsModel, "photoFix", filePathList, callback)
 
-    fun uploadFileToFeedback(context: Context, stsModel: OssParam, filePathList: List<String>, callback: Upload2Callback) =
+    fun uploadFileToFeedback(context: Context, stsModel: OssParam, filePathList: List<String>, callback: UploadListCallback) =
         uploadList(context, stsModel, "feedback", filePathList, callback)
 
-    private fun uploadList(context: Context, stsModel: OssParam, folder: String, filePathList: List<String>, callback: Upload2Callback) {
+    private fun uploadList(context: Context, stsModel: OssParam, folder: String, filePathList: List<String>, callback: UploadListCallback) {
         val stsTokenCredentialProvider =
             OSSStsTokenCredentialProvider(stsModel.access_key_id, stsModel.access_key_secret, stsModel.security_token)
 

@@ -17,7 +17,7 @@ import com.selmevex.tools.picfix.R
 import com.selmevex.tools.picfix.adapter.DataAdapter
 import com.selmevex.tools.picfix.bean.Feedback
 import com.selmevex.tools.picfix.callback.FileCallback
-import com.selmevex.tools.picfix.callback.Upload2Callback
+import com.selmevex.tools.picfix.callback.UploadListCallback
 import com.selmevex.tools.picfix.controller.DataManager
 import com.selmevex.tools.picfix.controller.OSSManager
 import com.selmevex.tools.picfix.databinding.AFeedbackBinding
@@ -201,7 +201,7 @@ class FeedbackActivity : BaseActivity() {
             BaseLoader.getOssToken().compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe({
                     OSSManager.get()
-                        .uploadFileToFeedback(this@FeedbackActivity, it, uploadList, object : Upload2Callback {
+                        .uploadFileToFeedback(this@FeedbackActivity, it, uploadList, object : UploadListCallback {
                             override fun onSuccess(picList: List<String>) {
                                 commit(description, email, picList)
                             }

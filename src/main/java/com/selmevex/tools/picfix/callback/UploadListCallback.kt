@@ -3,7 +3,7 @@ package com.selmevex.tools.picfix.callback
 /**
  * Success delivers all paths together as one list, not one at a time.
  */
-interface Upload2Callback {
+interface UploadListCallback {
 
     fun onSuccess(pathList: List<String>)
 
