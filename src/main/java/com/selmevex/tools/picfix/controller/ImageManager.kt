@@ -46,11 +46,11 @@ class ImageManager private constructor() {
      * screen closed before the load starts loads nothing (Glide refuses a destroyed activity).
      */
     fun getBitmap(context: Context, path: String, failed: (String) -> Unit = {}, result: (Bitmap) -> Unit) {
-        main.post { if (!closed(context)) Glide.with(context).asBitmap().load(path).into(GetBitmapTarget2(result, failed)) }
+        main.post { if (!closed(context)) Glide.with(context).asBitmap().load(path).into(BitmapOrFailureTarget(result, failed)) }
     }
 
     fun getBitmap(context: Context, uri: Uri, result: (Bitmap) -> Unit) {
-        main.post { if (!closed(context)) Glide.with(context).asBitmap().load(uri).into(GetBitmapTarget3(result)) }
+        main.post { if (!closed(context)) Glide.with(context).asBitmap().load(uri).into(BitmapResultTarget(result)) }
     }
 
     private fun closed(context: Context) = (context as? Activity)?.isDestroyed == true

@@ -6,19 +6,13 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
- * Glide target passing the loaded bitmap to result, or a message to failed when it can't be
- * loaded; it keeps no reference, so clearing needs nothing.
+ * Glide target forwarding the loaded bitmap to result; no bitmap is stored, so clearing does
+ * nothing.
  */
-class GetBitmapTarget2:CustomTarget<Bitmap> {
+class BitmapResultTarget : CustomTarget<Bitmap> {
     private val result: (Bitmap) -> Unit
-    private val failed: (String) -> Unit
-    constructor(result: (Bitmap) -> Unit, failed: (String) -> Unit) : super() {
+    constructor(result: (Bitmap) -> Unit) : super() {
         this.result = result
-        this.failed = failed
-    }
-
-    override fun onLoadFailed(errorDrawable: Drawable?) {
-        failed("结果图片无法读取")
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -6,13 +6,19 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
- * Glide target forwarding the loaded bitmap to result; no bitmap is stored, so clearing does
- * nothing.
+ * Glide target passing the loaded bitmap to result, or a message to failed when it can't be
+ * loaded; it keeps no reference, so clearing needs nothing.
  */
-class GetBitmapTarget3 : CustomTarget<Bitmap> {
+class BitmapOrFailureTarget:CustomTarget<Bitmap> {
     private val result: (Bitmap) -> Unit
-    constructor(result: (Bitmap) -> Unit) : super() {
+    private val failed: (String) -> Unit
+    constructor(result: (Bitmap) -> Unit, failed: (String) -> Unit) : super() {
         this.result = result
+        this.failed = failed
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        failed("结果图片无法读取")
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
