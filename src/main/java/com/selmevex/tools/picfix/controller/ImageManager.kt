@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.selmevex.tools.picfix.bean.DocImageResult
-import com.selmevex.tools.picfix.bean.DocImageResult2
+import com.selmevex.tools.picfix.bean.DocRemoveResult
 import com.selmevex.tools.picfix.bean.OssParam
 import com.selmevex.tools.picfix.callback.ResultCallback
 import com.selmevex.tools.picfix.callback.UploadCallback
@@ -232,7 +232,7 @@ class ImageManager private constructor() {
     /**
      * The document API (Config.DOC_API_URL + operation) takes the picture in Base64 and answers with
      * the processed one: doc_repair as DocImageResult.image_processed, the others as
-     * DocImageResult2.result.
+     * DocRemoveResult.result.
      */
     private fun document(activity: Activity, filePath: String, operation: String, callback: ResultCallback) {
         val file = File(filePath)
@@ -241,7 +241,7 @@ class ImageManager private constructor() {
         val answer = HttpUtil.postWithoutToken(Config.DOC_API_URL + operation, body, "application/json")
             ?: return callback.onFailed("网络请求失败")
         val image = if (operation == "doc_repair") GsonUtils.fromJson(answer, DocImageResult::class.java)?.image_processed
-        else GsonUtils.fromJson(answer, DocImageResult2::class.java)?.result
+        else GsonUtils.fromJson(answer, DocRemoveResult::class.java)?.result
         checkResult(activity, PhotoResponse().apply { this.image = image.orEmpty() }, callback)
     }
 
