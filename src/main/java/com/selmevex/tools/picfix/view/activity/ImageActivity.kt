@@ -489,22 +489,22 @@ class ImageActivity : BaseActivity() {
                 // The format falls back to -1 when the extra is absent. These four tools go
                 // straight to ImageTaskDoneActivity and skip the loading page.
                 format = intent.getIntExtra("format", -1)
-                openTaskDownPage()
+                openTaskDonePage()
             }
 
             "size_modify" -> {
                 format = intent.getIntExtra("format", -1)
-                openTaskDownPage()
+                openTaskDonePage()
             }
 
             "dpi_modify" -> {
                 format = intent.getIntExtra("format", -1)
-                openTaskDownPage()
+                openTaskDonePage()
             }
 
             "compress" -> {
                 format = intent.getIntExtra("format", -1)
-                openTaskDownPage()
+                openTaskDonePage()
             }
 
             else -> openLoadingPage()
@@ -647,7 +647,7 @@ class ImageActivity : BaseActivity() {
         finish()
     }
 
-    private fun openTaskDownPage() {
+    private fun openTaskDonePage() {
         val intent = Intent(this, ImageTaskDoneActivity::class.java)
         intent.putExtra("from", from)
         intent.putExtra("file_path", firstPath)
