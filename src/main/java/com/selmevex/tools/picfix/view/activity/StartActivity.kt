@@ -46,14 +46,14 @@ class StartActivity : BaseActivity() {
         // The timer is built first because both branches below, onActivityResult and onDestroy,
         // use it, and it is lateinit.
         initTimer()
-        val phoenCode = kv.decodeBool("service_agree",false)
+        val serviceAgreed = kv.decodeBool("service_agree",false)
         // Once the terms are accepted, analytics start on every launch, before the stored user
         // logs in to them.
-        if (phoenCode) initSenSORS()
+        if (serviceAgreed) initSensors()
         initUserInfo()
         // Until the user accepts, each launch shows the agreement screen. Its answer arrives
         // through onActivityResult.
-        if (!phoenCode) {
+        if (!serviceAgreed) {
             val intent =  Intent(this,AgreementActivity::class.java)
             intent.putExtra("index",3)
             startActivityForResult(intent, 1)
@@ -113,7 +113,7 @@ class StartActivity : BaseActivity() {
     }
 
     @SuppressLint("WrongConstant")
-    private fun initSenSORS(){
+    private fun initSensors(){
         val saConfigOptions = SAConfigOptions("https://analysis.example/sa?project=production&token=SENSORS_TOKEN_PLACEHOLDER")
         saConfigOptions.setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_CLICK
                 or SensorsAnalyticsAutoTrackEventType.APP_START
@@ -131,7 +131,7 @@ class StartActivity : BaseActivity() {
         if (resultCode == 1){
             kv.encode("service_agree", true)
             initUmeng()
-            initSenSORS()
+            initSensors()
             initTTAdSdk()
             timer.start()
         }
