@@ -54,16 +54,16 @@ class SettingActivity : BaseActivity() {
 
     private fun loadFunction() {
         val resourceData = mutableListOf<Resource>()
-        val sz = getString(R.string.setting_subcription_agreement)
+        val agreement = getString(R.string.setting_subcription_agreement)
         // Each type string is a key that the click handler below matches. The order of the adds is
         // the order the rows appear.
-        resourceData.add(Resource("subscription_agreement", R.drawable.my_sz, sz))
+        resourceData.add(Resource("subscription_agreement", R.drawable.my_sz, agreement))
 
-        val gx = getString(R.string.setting_check_update)
-        resourceData.add(Resource("check_update",R.drawable.my_wtfk, gx))
+        val update = getString(R.string.setting_check_update)
+        resourceData.add(Resource("check_update",R.drawable.my_wtfk, update))
 
-        val qch = getString(R.string.setting_clear_cache)
-        resourceData.add(Resource("clear_cache",R.drawable.my_wtfk, qch))
+        val clear = getString(R.string.setting_clear_cache)
+        resourceData.add(Resource("clear_cache",R.drawable.my_wtfk, clear))
 
         val about = getString(R.string.setting_about_us)
         resourceData.add(Resource("about_us",R.drawable.my_wtfk, about))
