@@ -58,7 +58,7 @@ class FeedbackActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 JLog.d("Selected URI: $uri")
-                checkFileSize(uri)
+                addPickedImage(uri)
             } else {
                 JLog.d("No media selected")
             }
@@ -245,11 +245,11 @@ class FeedbackActivity : BaseActivity() {
         })
     }
 
-    private fun checkFileSize(uri: Uri) {
+    private fun addPickedImage(uri: Uri) {
         // If no path can be resolved, the pick is dropped silently.
-        val file = FileUtil.getRealPathFromUri(this, uri)
-        if (file != null) {
-            DataManager.compress(this, file, object : FileCallback {
+        val realPath = FileUtil.getRealPathFromUri(this, uri)
+        if (realPath != null) {
+            DataManager.compress(this, realPath, object : FileCallback {
                 override fun onSuccess(path: String) {
                     val bitmap = BitmapFactory.decodeFile(path)
                     // Inserting at 0 in both lists keeps the placeholder last and the two lists
