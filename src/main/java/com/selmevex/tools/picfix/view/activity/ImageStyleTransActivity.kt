@@ -78,7 +78,7 @@ class ImageStyleTransActivity : BaseActivity() {
 
     private fun initStyleListView() {
 
-        val sWidthInit = AppUtil.getScreenWidth( this)
+        val screenWidth = AppUtil.getScreenWidth( this)
         styleAdapter = DataAdapter.Builder<PicResource>()
             .setData(styleList)
             .setLayoutId(R.layout.item_home_long_size_pic)
@@ -87,8 +87,8 @@ class ImageStyleTransActivity : BaseActivity() {
                 val layoutParams = itemView.layoutParams
                 // Each tile is square, a fifth of the screen width; a 1080 px screen gives 216 px
                 // tiles.
-                layoutParams.width = sWidthInit / 5
-                layoutParams.height = sWidthInit / 5
+                layoutParams.width = screenWidth / 5
+                layoutParams.height = screenWidth / 5
 
                 itemView.layoutParams = layoutParams
 
@@ -121,12 +121,12 @@ class ImageStyleTransActivity : BaseActivity() {
                         binding.picAfter.setImageResource(itemData.icon_after)
                         // decodeResource returns null if the resource can't be decoded; the
                         // before/after comparison is then left unchanged.
-                        val value: Bitmap? = BitmapFactory.decodeResource(
+                        val beforeBitmap: Bitmap? = BitmapFactory.decodeResource(
                             resources,
                             itemData.icon_before
                         )
 
-                        value?.let {
+                        beforeBitmap?.let {
                             binding.pointMove.setLayout(binding.picBefore, binding.picAfter,
                                 it, object : MoveCallback {
                                     override fun onStop() {
@@ -161,10 +161,10 @@ class ImageStyleTransActivity : BaseActivity() {
                     style = DataManager.getStyleByName(list[0].name)
 
                     binding.picAfter.setImageResource(list[0].icon_after)
-                    val value: Bitmap? =
+                    val beforeBitmap: Bitmap? =
                         BitmapFactory.decodeResource(resources, list[0].icon_before)
 
-                    value?.let {
+                    beforeBitmap?.let {
                         binding.pointMove.setLayout(binding.picBefore, binding.picAfter,
                             it, object : MoveCallback {
                                 override fun onStop() {
