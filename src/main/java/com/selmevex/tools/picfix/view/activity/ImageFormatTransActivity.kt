@@ -47,7 +47,7 @@ class ImageFormatTransActivity : BaseActivity() {
      * Stays -1 until a format is checked, then 0 to 3 for JPG, PNG, WEBP and BMP; sent to the
      * loading page as the "format" extra.
      */
-    private var value: Int = -1
+    private var formatCode: Int = -1
     override fun getViewBinding(baseBinding: ActivityBaseBinding) {
         binding = APhotoFormatTransBinding.inflate(
             layoutInflater, baseBinding.flBase, true
@@ -81,7 +81,7 @@ class ImageFormatTransActivity : BaseActivity() {
         binding.radioJpg.setOnCheckedChangeListener { v, isChecked ->
             if (isChecked) {
                 format = Bitmap.CompressFormat.JPEG
-                value = 0
+                formatCode = 0
                 // Clearing the other three keeps at most one format checked; their listeners
                 // ignore the uncheck because isChecked is false.
                 binding.radioPng.isChecked = false
@@ -93,7 +93,7 @@ class ImageFormatTransActivity : BaseActivity() {
         binding.radioPng.setOnCheckedChangeListener { v, isChecked ->
             if (isChecked) {
                 format = Bitmap.CompressFormat.PNG
-                value = 1
+                formatCode = 1
                 binding.radioJpg.isChecked = false
                 binding.radioWebp.isChecked = false
                 binding.radioBmp.isChecked = false
@@ -104,7 +104,7 @@ class ImageFormatTransActivity : BaseActivity() {
         binding.radioWebp.setOnCheckedChangeListener { v, isChecked ->
             if (isChecked) {
                 format = Bitmap.CompressFormat.WEBP
-                value = 2
+                formatCode = 2
                 binding.radioJpg.isChecked = false
                 binding.radioPng.isChecked = false
                 binding.radioBmp.isChecked = false
@@ -116,7 +116,7 @@ class ImageFormatTransActivity : BaseActivity() {
             if (isChecked) {
                 // BMP leaves format unchanged; the BMP branch calls createBMP and never reads
                 // format.
-                value = 3
+                formatCode = 3
                 binding.radioJpg.isChecked = false
                 binding.radioWebp.isChecked = false
                 binding.radioPng.isChecked = false
@@ -268,7 +268,7 @@ class ImageFormatTransActivity : BaseActivity() {
         )
         intent.putExtra(
             "format",
-            value
+            formatCode
         )
         startActivity(intent)
         // Finishing means Back from the loading page skips this screen.
