@@ -680,7 +680,7 @@ class PayActivity : BaseActivity() {
         vip: String
     ): SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder(content)
-        val spannableStringBuilder1 = SpannableStringBuilder(vip)
+        val vipBuilder = SpannableStringBuilder(vip)
         spannableStringBuilder.setSpan(
             ImageSpan(drawable), 0, content.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -694,7 +694,7 @@ class PayActivity : BaseActivity() {
         spannableStringBuilder.setSpan(
             BackgroundColorSpan(Color.parseColor("#8Affffff")),
             0,
-            spannableStringBuilder1.length,
+            vipBuilder.length,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
         return spannableStringBuilder
