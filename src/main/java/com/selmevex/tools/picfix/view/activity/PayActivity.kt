@@ -624,16 +624,16 @@ class PayActivity : BaseActivity() {
                         // Drawing data travels in the item's tag while its text stays empty. The
                         // map holds the nickname line, the plan title, the avatar bitmap and a
                         // colour.
-                        val obj = HashMap<String, Any>()
+                        val drawingData = HashMap<String, Any>()
                         val danmaku = danmakuContext!!.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
                         val review = it[i]
                         ImageManager.get().getBitmap(this, review.avatar_url) {
-                            obj["content"] = review.nickname + "刚刚购买了"
-                            obj["vip_content"] = review.vip_title
-                            obj["bitmap"] = it
-                            obj["color"] = "#20253F"
+                            drawingData["content"] = review.nickname + "刚刚购买了"
+                            drawingData["vip_content"] = review.vip_title
+                            drawingData["bitmap"] = it
+                            drawingData["color"] = "#20253F"
                             danmaku.text = ""
-                            danmaku.tag = obj
+                            danmaku.tag = drawingData
                             danmaku.padding = 5
                             danmaku.priority = 0
                             danmaku.time = (i * 10000L)
