@@ -254,9 +254,9 @@ class MainActivity : BaseFragmentActivity(), View.OnClickListener {
                     intent.addCategory(Intent.CATEGORY_HOME)
                     startActivity(intent)
                 } else {
-                    // A duration of 0 is Toast.LENGTH_SHORT. The press time is stored after the
-                    // toast so the 2000 ms window starts from this press.
-                    Toast.makeText(this@MainActivity, "再按一下后退键退出程序", 0).show()
+                    // The press time is stored after the toast so the 2000 ms window starts from
+                    // this press.
+                    Toast.makeText(this@MainActivity, "再按一下后退键退出程序", Toast.LENGTH_SHORT).show()
                     mLastClick = System.currentTimeMillis()
                 }
             }
