@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
@@ -43,7 +42,7 @@ class ImageCompressActivity : BaseActivity() {
 
     override fun getViewBinding(baseBinding: ActivityBaseBinding) {
         binding =
-            AImageCompressBinding.inflate(layoutInflater, baseBinding.flBase as ViewGroup, true)
+            AImageCompressBinding.inflate(layoutInflater, baseBinding.flBase, true)
     }
 
     override fun initView() {
