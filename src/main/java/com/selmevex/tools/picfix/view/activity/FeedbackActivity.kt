@@ -110,8 +110,7 @@ class FeedbackActivity : BaseActivity() {
     private fun initRecyclerView() {
         // Starts the grid with only the placeholder.
         mList.clear()
-        val bitmap = BitmapFactory.decodeResource(resources, R.drawable.my_tj)
-        mList.add(bitmap)
+        mList.add(BitmapFactory.decodeResource(resources, R.drawable.my_tj))
         val context = this
         val screenWidth = AppUtil.getScreenWidth(context)
 

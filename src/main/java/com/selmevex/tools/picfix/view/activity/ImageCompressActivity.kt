@@ -64,8 +64,7 @@ class ImageCompressActivity : BaseActivity() {
                 if (progress < 10) {
                     progressValue = 10
                 }
-                val percentText = "$progressValue%"
-                binding.zipPercent.text = percentText
+                binding.zipPercent.text = "$progressValue%"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -160,8 +159,7 @@ class ImageCompressActivity : BaseActivity() {
                     //重置按钮状态
                     resetStatus()
                     //直接跳到图片展示界面
-                    val absolutePath = file.absolutePath
-                    toImageLoadingPage(absolutePath)
+                    toImageLoadingPage(file.absolutePath)
                 }
 
             }

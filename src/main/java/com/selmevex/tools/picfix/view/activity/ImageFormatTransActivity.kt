@@ -296,8 +296,7 @@ class ImageFormatTransActivity : BaseActivity() {
         // Only ACTION_PICK's answer (request code 1), whatever its resultCode: the photo picker's
         // comes through here too, after super has handed it to pickMedia.
         if (requestCode == 1 && data != null) {
-            val uri: Uri? = data.data
-            uri?.let {
+            data.data?.let {
                 onImagePicked(it)
             }
 

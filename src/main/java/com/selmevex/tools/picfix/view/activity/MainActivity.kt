@@ -233,8 +233,7 @@ class MainActivity : BaseFragmentActivity(), View.OnClickListener {
         DataManager.getLatestVersion(this) { version: Version? ->
             // 先检查版本信息是否为空
             if (version != null) {
-                val updateDialog = UpdateDialog(this, version)
-                updateDialog.show()
+                UpdateDialog(this, version).show()
             }
         }
     }
