@@ -29,8 +29,8 @@ object TestSession {
         Config.USER_ID = 0
         Config.USER_NAME = ""
         Config.mHandler = null
-        Config.mSecondHandler = null
-        Config.mThirdHandler = null
+        Config.mLoginHandler = null
+        Config.mMineHandler = null
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         // MMKV's instance keeps the previous test's SharedPreferences (and with them its session).
         MMKV::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)

@@ -36,9 +36,9 @@ public class Config {
     /** MainActivity's: server errors (what 65536). */
     public static Handler mHandler;
     /** LoginActivity's: login done (what 4096). */
-    public static Handler mSecondHandler;
+    public static Handler mLoginHandler;
     /** FMine's: refresh the user (what 4097). */
-    public static Handler mThirdHandler;
+    public static Handler mMineHandler;
 
     private static final String[] CHANNEL_NAMES = {"official", "huawei", "xiaomi", "oppo", "vivo", "yingyongbao"};
 

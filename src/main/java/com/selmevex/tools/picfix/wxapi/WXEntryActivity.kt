@@ -114,7 +114,7 @@ class WXEntryActivity : Activity(), CoroutineScope by MainScope(), IWXAPIEventHa
             SenEventManager.commonEventReport("login", "login_page", "login_success", "wechat_login")
             ToastUtil.showShort(this@WXEntryActivity, "登录成功")
             SensorsDataAPI.sharedInstance().login(it.id.toString()) //登录成功回调后调起绑定 ID 接口
-            Config.mSecondHandler?.sendEmptyMessage(4096)
+            Config.mLoginHandler?.sendEmptyMessage(4096)
             finish()
         }
     }

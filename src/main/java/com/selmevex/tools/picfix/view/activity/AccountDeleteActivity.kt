@@ -30,7 +30,7 @@ class AccountDeleteActivity : BaseActivity() {
             storage().remove("user_info")
             storage().remove("client_token")
             storage().remove("login_time")
-            Config.mThirdHandler?.sendEmptyMessage(4097)
+            Config.mMineHandler?.sendEmptyMessage(4097)
             ToastUtil.showShort(this, "已清除本机账号信息")
             finish()
         }

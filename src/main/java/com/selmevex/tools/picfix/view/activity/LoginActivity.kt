@@ -17,7 +17,7 @@ import com.selmevex.tools.picfix.view.base.BaseActivity
 /**
  * Login: with WeChat (the answer comes back through WXEntryActivity), by phone
  * (PhoneLoginActivity), or with a test account and password. Either way the screen closes when
- * Config.mSecondHandler hears 4096 (login done).
+ * Config.mLoginHandler hears 4096 (login done).
  */
 class LoginActivity : BaseActivity() {
     private lateinit var binding: ALoginBinding
@@ -36,7 +36,7 @@ class LoginActivity : BaseActivity() {
     }
 
     override fun initData() {
-        Config.mSecondHandler = Handler(Looper.getMainLooper()) {
+        Config.mLoginHandler = Handler(Looper.getMainLooper()) {
             if (it.what == 4096) finish()
             true
         }
@@ -75,7 +75,7 @@ class LoginActivity : BaseActivity() {
                     Config.USER_NAME = user.nickname
                     storage().encode("user_info", user)
                     ToastUtil.showShort(this, "登录成功")
-                    Config.mSecondHandler?.sendEmptyMessage(4096)
+                    Config.mLoginHandler?.sendEmptyMessage(4096)
                 }
             }
         }
@@ -88,6 +88,6 @@ class LoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Config.mSecondHandler = null
+        Config.mLoginHandler = null
     }
 }

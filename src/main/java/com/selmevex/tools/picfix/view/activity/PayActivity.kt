@@ -820,7 +820,7 @@ class PayActivity : BaseActivity() {
 
     /**
      * A null status means no result yet, so polling goes on. Any other value ends polling, closes
-     * the dialog and then this screen. It also sends message 0x1001 to Config.mThirdHandler, if
+     * the dialog and then this screen. It also sends message 0x1001 to Config.mMineHandler, if
      * that handler is set.
      */
     private fun checkPayResult() {
@@ -832,7 +832,7 @@ class PayActivity : BaseActivity() {
                 else -> {
                     waitingDialog?.cancel()
                     timer.cancel()
-                    Config.mThirdHandler?.sendEmptyMessage(0x1001)
+                    Config.mMineHandler?.sendEmptyMessage(0x1001)
                     LogReportManager.logReport("支付", LogReportManager.LogType.PURCHASED)
                     SenEventManager.purchaseEventReport(
                         "order_pay",

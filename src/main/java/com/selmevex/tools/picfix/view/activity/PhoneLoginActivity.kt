@@ -169,8 +169,8 @@ class PhoneLoginActivity: BaseActivity() {
             )
             ToastUtil.showShort(this@PhoneLoginActivity, "登录成功")
             SensorsDataAPI.sharedInstance().login(it.id.toString())
-            if (Config.mSecondHandler != null) {
-                Config.mSecondHandler.sendEmptyMessage(4096)
+            if (Config.mLoginHandler != null) {
+                Config.mLoginHandler.sendEmptyMessage(4096)
             }
             finish()
         }

@@ -194,8 +194,8 @@ class SettingActivity : BaseActivity() {
         storage().decodeInt("phone_code_counter", 60)
         mBinding.logout.visibility = View.GONE
         // The handler is messaged only when one is registered.
-        if (Config.mThirdHandler != null){
-            Config.mThirdHandler.sendEmptyMessage(4097)
+        if (Config.mMineHandler != null){
+            Config.mMineHandler.sendEmptyMessage(4097)
         }
         finish()
     }

@@ -97,7 +97,7 @@ class FMine : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Config.mThirdHandler = null
+        Config.mMineHandler = null
     }
 
 
@@ -107,7 +107,7 @@ class FMine : BaseFragment() {
         // instance receives message 4097, until onDestroyView drops it. Binding it to the main
         // looper keeps the view updates in getUserInfo on the UI thread, whatever thread sends the
         // message.
-        Config.mThirdHandler = object : Handler(Looper.getMainLooper()) {
+        Config.mMineHandler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 // 4097: refresh the shown user info
