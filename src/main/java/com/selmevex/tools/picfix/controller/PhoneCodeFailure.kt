@@ -4,5 +4,5 @@ package com.selmevex.tools.picfix.controller
  * Errors are dropped, so the callback never runs when the request fails.
  */
 internal object PhoneCodeFailure : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {}
+    override fun invoke(e: Throwable) {}
 }

@@ -4,7 +4,7 @@ package com.selmevex.tools.picfix.controller
  * Passes the server's boolean to the caller's callback without changing it.
  */
 internal class PhoneCodeSuccess(private val result: (Boolean) -> Unit) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        result(p1)
+    override fun invoke(value: Boolean) {
+        result(value)
     }
 }

@@ -6,7 +6,7 @@ import com.selmevex.tools.picfix.bean.Server
  * Hands the service list to the callback exactly as received.
  */
 internal class ProductListSuccess(private val result: (List<Server>) -> Unit) : (List<Server>) -> Unit {
-    override fun invoke(p1: List<Server>) {
-        result(p1)
+    override fun invoke(list: List<Server>) {
+        result(list)
     }
 }

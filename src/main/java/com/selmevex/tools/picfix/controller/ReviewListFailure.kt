@@ -7,7 +7,7 @@ internal object ReviewListFailure : (Throwable) -> Unit {
     /**
      * The callback gets nothing on failure, not even an empty list.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(e: Throwable) {
 
     }
 }

@@ -6,7 +6,7 @@ import com.selmevex.tools.picfix.bean.Review
  * Passes the review list to the callback without changing it.
  */
 internal class ReviewListSuccess(private val result: (List<Review>) -> Unit) : (List<Review>) -> Unit {
-    override fun invoke(p1: List<Review>) {
-        result(p1)
+    override fun invoke(list: List<Review>) {
+        result(list)
     }
 }

@@ -7,8 +7,8 @@ import com.selmevex.tools.picfix.bean.Token
  */
 internal class TokenByPhoneCodeSuccess(private val result: (Token) -> Unit) : (Token) -> Unit {
 
-    override fun invoke(p1: Token) {
-        result(p1)
+    override fun invoke(token: Token) {
+        result(token)
     }
 
 

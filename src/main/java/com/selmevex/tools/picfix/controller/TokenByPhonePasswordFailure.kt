@@ -7,7 +7,7 @@ internal object TokenByPhonePasswordFailure : (Throwable) -> Unit {
     /**
      * Nothing is reported, so the token callback does not run on failure.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(e: Throwable) {
 
     }
 }

@@ -7,5 +7,5 @@ internal object TokenFailure : (Throwable) -> Unit {
     /**
      * The callback is skipped on failure, so no token is delivered.
      */
-    override fun invoke(p1: Throwable) { }
+    override fun invoke(e: Throwable) { }
 }

@@ -6,8 +6,8 @@ import com.selmevex.tools.picfix.bean.Token
  * Passes the visitor login token to the callback without changing it.
  */
 internal class TokenSuccess(private val result: (Token) -> Unit) : (Token) -> Unit {
-    override fun invoke(p1: Token) {
-        result(p1)
+    override fun invoke(token: Token) {
+        result(token)
     }
 
 }
