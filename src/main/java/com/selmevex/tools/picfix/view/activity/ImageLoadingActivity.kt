@@ -343,9 +343,9 @@ class ImageLoadingActivity : BaseActivity() {
         }
     }
 
-    private fun ageTrans(filePath: String, number: Int) {
+    private fun ageTrans(filePath: String, age: Int) {
         thread {
-            ImageManager.get().ageTrans(this, filePath, number, AgeTransCallback(this))
+            ImageManager.get().ageTrans(this, filePath, age, AgeTransCallback(this))
         }
     }
 
