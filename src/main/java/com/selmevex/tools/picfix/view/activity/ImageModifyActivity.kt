@@ -292,9 +292,9 @@ class ImageModifyActivity : BaseActivity() {
 
                     // 照片分辨率,像素比
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                        val ei = ExifInterface(filePath)
-                        val attribute = ei.getAttribute(ExifInterface.TAG_X_RESOLUTION)
-                        JLog.i("bdw = " + attribute + "," + ei.getAttribute(ExifInterface.TAG_Y_RESOLUTION) + "," + ei.getAttribute(ExifInterface.TAG_RESOLUTION_UNIT))
+                        val exif = ExifInterface(filePath)
+                        val attribute = exif.getAttribute(ExifInterface.TAG_X_RESOLUTION)
+                        JLog.i("bdw = " + attribute + "," + exif.getAttribute(ExifInterface.TAG_Y_RESOLUTION) + "," + exif.getAttribute(ExifInterface.TAG_RESOLUTION_UNIT))
                         if (attribute != null) {
                             val list = attribute.split("/")
                             if (list.size == 2 && list[1].toInt() != 0) {
