@@ -72,22 +72,22 @@ public class MyCacheStuffer extends BaseCacheStuffer {
         // A corner radius of half the height turns both ends into semicircles.
         canvas.drawRoundRect(rect, IMAGEHEIGHT / 2, IMAGEHEIGHT / 2, paint);
 
-        RectF rect1 = new RectF(left, top, left + IMAGEHEIGHT, top + IMAGEHEIGHT);
-        canvas.drawBitmap(bitmap, null, rect1, paint);
+        RectF imageRect = new RectF(left, top, left + IMAGEHEIGHT, top + IMAGEHEIGHT);
+        canvas.drawBitmap(bitmap, null, imageRect, paint);
 
         paint.setColor(Color.WHITE);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // Baseline that centres the glyphs vertically. Metrics top is negative, so subtracting
         // (top + bottom) / 2 from the centre line moves the baseline down.
-        int i = (int) (top + IMAGEHEIGHT / 2 - fontMetrics.top / 2 - fontMetrics.bottom / 2);
-        canvas.drawText(content, left + IMAGEHEIGHT + LEFTMARGE, i, paint);
+        int baseline = (int) (top + IMAGEHEIGHT / 2 - fontMetrics.top / 2 - fontMetrics.bottom / 2);
+        canvas.drawText(content, left + IMAGEHEIGHT + LEFTMARGE, baseline, paint);
 
         paint.setColor(Color.parseColor("#8490B9"));
         // vip_content starts where content ends, so its x offset is the width of content.
         float vipContentWidth = paint.measureText(content);
         paint.getFontMetrics(fontMetrics);
-        i = (int) (top + IMAGEHEIGHT / 2 - fontMetrics.top / 2 - fontMetrics.bottom / 2);
-        canvas.drawText(vipContent, left + IMAGEHEIGHT + LEFTMARGE + vipContentWidth, i, paint);
+        baseline = (int) (top + IMAGEHEIGHT / 2 - fontMetrics.top / 2 - fontMetrics.bottom / 2);
+        canvas.drawText(vipContent, left + IMAGEHEIGHT + LEFTMARGE + vipContentWidth, baseline, paint);
     }
 
     @Override
