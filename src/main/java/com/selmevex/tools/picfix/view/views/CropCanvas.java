@@ -320,7 +320,7 @@ public class CropCanvas extends AppCompatImageView {
             }
 
             /*判断是某个按键按下*/
-            if (findPresseddst((int) event.getX(), (int) event.getY())) {
+            if (findPressedCorner((int) event.getX(), (int) event.getY())) {
                 touchFlag = true;
                 mPaint.setColor(0xFFFFFFFF);
                 return true;
@@ -332,7 +332,7 @@ public class CropCanvas extends AppCompatImageView {
 
                 // Returns true when a corner was being dragged and has been handled; otherwise the
                 // whole selection is moved.
-                if (isOutOfArea((int) event.getX(), (int) event.getY())) {
+                if (dragPressedCorner((int) event.getX(), (int) event.getY())) {
                     return true;
                 }
 
@@ -365,7 +365,7 @@ public class CropCanvas extends AppCompatImageView {
      * @param y 界面drawable点的y坐标
      * @return 是否有角点被拖动
      */
-    private boolean isOutOfArea(int x, int y) {
+    private boolean dragPressedCorner(int x, int y) {
         //找到是哪个框按到
         //接下来让选框随手指点移动
         switch (recFlag) {
@@ -399,7 +399,7 @@ public class CropCanvas extends AppCompatImageView {
      * @param my 触碰时候的y坐标
      * @return 是否在4个小圆中
      */
-    public boolean findPresseddst(int mx, int my) {
+    public boolean findPressedCorner(int mx, int my) {
         // Corners are tested in the order LB, LT, RB, RT. When a small selection makes the hit
         // zones overlap, the earlier corner wins.
         boolean result = true;
