@@ -34,8 +34,7 @@ class UpdateDialog(val mContext: Activity, private val mVersion: Version) :
     }
 
     private fun initVew() {
-        var view = LayoutInflater.from(mContext).inflate(R.layout.d_update, null)
-        setContentView(view)
+        setContentView(LayoutInflater.from(mContext).inflate(R.layout.d_update, null))
         setCancelable(!mVersion.is_force)
         var content = findViewById<TextView>(R.id.update_content)
         var progress = findViewById<ContentLoadingProgressBar>(R.id.progress)

@@ -18,8 +18,7 @@ class FreeDialog(private val activity: Activity) : Dialog(activity, R.style.app_
     }
 
     private fun initVew(){
-        val inflate = LayoutInflater.from(activity)
-        setContentView(inflate.inflate(R.layout.d_activity_second,null))
+        setContentView(LayoutInflater.from(activity).inflate(R.layout.d_activity_second,null))
         // Back and outside touches cannot close the dialog, so the ok button is the only way to
         // dismiss it.
         setCancelable(false)
