@@ -251,10 +251,10 @@ class QuanDialog(val context: Activity, private val server: Server, val target: 
                 binding.root.postDelayed({
                     val w = AppUtil.getScreenWidth(context).toFloat()
                     val h = AppUtil.getScreenHeight(context)
-                    val ary = IntArray(2)
-                    target.getLocationOnScreen(ary)
-                    val x = ary[0] * 1f
-                    val y = ary[1] * 1f
+                    val location = IntArray(2)
+                    target.getLocationOnScreen(location)
+                    val x = location[0] * 1f
+                    val y = location[1] * 1f
                     // y - h / 2 is the target's top edge measured from the screen's vertical
                     // midpoint. For example, y = 200 and h = 2000 give -800, which moves the
                     // content up.
