@@ -43,8 +43,7 @@ open class BaseViewModel : ViewModel() {
     protected fun getUserInfo(res: (UserInfo) -> Unit) {
         val userInfo = kvStore.decodeParcelable("user_info", UserInfo::class.java)
         if (userInfo == null) {
-            val accessToken = kvStore.decodeString("client_token")
-            if (accessToken != null) {
+            if (kvStore.decodeString("client_token") != null) {
                 DataManager.getUserInfo {
                     res(it)
                 }
