@@ -32,7 +32,7 @@ class OSSManager private constructor() {
     private fun config(): ClientConfiguration {
         return ClientConfiguration().apply {
             connectionTimeout = 15 * 1000
-            socketTimeout = (15 * 1000).toInt()
+            socketTimeout = 15 * 1000
             maxConcurrentRequest = 5
             maxErrorRetry = 2
             // Plain HTTP only where the app's server is (Config.SERVER_URL) on plain HTTP.
