@@ -30,7 +30,7 @@ class AdManager private constructor() {
     }
 
 
-    fun loadRewordVideoAd(activity: Activity, success: () -> Unit) {
+    fun loadRewardVideoAd(activity: Activity, success: () -> Unit) {
     }
 
 

@@ -263,7 +263,7 @@ class ImageActivity : BaseActivity() {
             return
         }
         LogReportManager.logReport(DataManager.getTitle(from), LogReportManager.LogType.AD)
-        AdManager.get().loadRewordVideoAd(this@ImageActivity) {
+        AdManager.get().loadRewardVideoAd(this@ImageActivity) {
         }
     }
 
