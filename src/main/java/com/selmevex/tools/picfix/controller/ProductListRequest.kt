@@ -16,7 +16,7 @@ internal class ProductListRequest(private val activity: Activity, private val re
      * only on success, never on error.
      */
     override fun invoke() {
-        BaseLoader.getProductList(2, AppUtil.getChanncel(activity))
+        BaseLoader.getProductList(2, AppUtil.getChannel(activity))
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(ProductListSuccess(result), ProductListFailure)

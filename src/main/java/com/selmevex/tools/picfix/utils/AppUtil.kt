@@ -18,7 +18,7 @@ import java.util.Locale
 
 object AppUtil {
     /** The distribution channel from the manifest's meta-data "CHANNEL"; 0 (official) without one. */
-    fun getChanncel(context: Context): Int = try {
+    fun getChannel(context: Context): Int = try {
         context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .metaData?.getInt("CHANNEL", 0) ?: 0
     } catch (e: PackageManager.NameNotFoundException) {

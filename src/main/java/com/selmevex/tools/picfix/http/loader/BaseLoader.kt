@@ -65,7 +65,7 @@ object BaseLoader {
         // {"brand":...,"channel":...,"is_client":true,...}.
         val content=GsonUtils.toJson(ArrayMap<String,Any>().apply {
             put("brand",brand)
-            put("channel",AppUtil.getChanncel(context))
+            put("channel",AppUtil.getChannel(context))
             put("device_id",uuid)
             put("device_mode",model)
             put("os","Android $release")
@@ -94,7 +94,7 @@ object BaseLoader {
 
         val content=GsonUtils.toJson(ArrayMap<String,Any>().apply {
             put("brand",brand)
-            put("channel",AppUtil.getChanncel(context))
+            put("channel",AppUtil.getChannel(context))
             put("code",code)
             put("device_id",uuid)
             put("device_mode",model)
@@ -125,7 +125,7 @@ object BaseLoader {
 
         val content=GsonUtils.toJson(ArrayMap<String,Any>().apply {
             put("brand",brand)
-            put("channel",AppUtil.getChanncel(context))
+            put("channel",AppUtil.getChannel(context))
             put("code",code)
             put("device_id",uuid)
             put("device_mode",model)
@@ -157,7 +157,7 @@ object BaseLoader {
 
         val content=GsonUtils.toJson(ArrayMap<String,Any>().apply {
             put("brand",brand)
-            put("channel",AppUtil.getChanncel(context))
+            put("channel",AppUtil.getChannel(context))
             put("password",password)
             put("device_id",uuid)
             put("device_mode",model)

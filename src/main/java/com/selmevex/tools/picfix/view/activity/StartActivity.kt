@@ -86,13 +86,13 @@ class StartActivity : BaseActivity() {
             SensorsDataAPI.sharedInstance().login(info.id.toString())
             initBugly(info.id.toString())
         }
-        JLog.i("channelName = "+Config.getChannelName(AppUtil.getChanncel(this)))
+        JLog.i("channelName = "+Config.getChannelName(AppUtil.getChannel(this)))
         // -1 means no channel is stored yet. The first run stores the current channel and reports
         // it once, and later runs reuse the stored id.
         val channelId = kv.decodeInt("channel_id",-1)
         if (channelId == -1){
-            kv.encode("channel_id",AppUtil.getChanncel(this))
-            SenEventManager.onceReport("cur_channel",Config.getChannelName(AppUtil.getChanncel(this)))
+            kv.encode("channel_id",AppUtil.getChannel(this))
+            SenEventManager.onceReport("cur_channel",Config.getChannelName(AppUtil.getChannel(this)))
         }else{
             Config.CHANNEL_ID = channelId
         }
