@@ -8,7 +8,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object SenEventManager: CoroutineScope by MainScope() {
-    fun commonEventReport(eventName: String, pageName: String, objectName: String? = null, objectType: String? = null, attrubute: String? = null) {
+    fun commonEventReport(eventName: String, pageName: String, objectName: String? = null, objectType: String? = null, attribute: String? = null) {
         try {
             val properties = JSONObject()
             properties.put("page_name", pageName)
@@ -20,8 +20,8 @@ object SenEventManager: CoroutineScope by MainScope() {
             if (objectType != null) {
                 properties.put("object_type", objectType)
             }
-            if (attrubute != null) {
-                properties.put("processing_attributes", attrubute)
+            if (attribute != null) {
+                properties.put("processing_attributes", attribute)
             }
             SensorsDataAPI.sharedInstance().track(eventName, properties)
         } catch (e: JSONException){
