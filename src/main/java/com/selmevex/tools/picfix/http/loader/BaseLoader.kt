@@ -219,9 +219,9 @@ object BaseLoader {
     /**
      * The product id goes out as a JSON number, not a string.
      */
-    fun createOrder(producId:Int):Observable<Response<OrderParam>>{
+    fun createOrder(productId:Int):Observable<Response<OrderParam>>{
         val body = GsonUtils.toJson(ArrayMap<String,Any>().apply {
-            put("product_id",producId)
+            put("product_id",productId)
         }).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return RetrofitServiceManager.get().baseService.createOrder(Config.CLIENT_TOKEN,body)
     }
