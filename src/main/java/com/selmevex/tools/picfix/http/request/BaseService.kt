@@ -65,7 +65,7 @@ interface BaseService {
     fun aliPayUnregister(@Header("Authorization") token: String): Observable<Response<Boolean>>
 
     @GET("product/addition")
-    fun getAdditionList(@Query("platform") productType: Int): Observable<Response<List<Server>>>
+    fun getAdditionList(@Query("platform") platform: Int): Observable<Response<List<Server>>>
 
     /**
      * Same path as imageEnhance: this GET fetches the result for a task_id, while the POST submits
@@ -84,12 +84,12 @@ interface BaseService {
     ): Observable<Response<String>>
 
     /**
-     * "platform" is the same query key getAdditionList sends; "channel" carries payTypeDef.
+     * "platform" is the same query key getAdditionList sends; "channel" carries AppUtil.getChannel.
      */
     @GET("product")
     fun getProductList(
-        @Query("platform") productChannelType: Int,
-        @Query("channel") payTypeDef: Int
+        @Query("platform") platform: Int,
+        @Query("channel") channel: Int
     ): Observable<Response<List<Server>>>
 
     @GET("app/version")
