@@ -559,11 +559,11 @@ object DataManager {
      * Each of these wrappers starts a new thread per call and returns at once. The matching Task
      * function does the blocking work off the caller's thread.
      */
-    fun getToken(activity: Activity, result: (o: Token) -> Unit) {
+    fun getToken(activity: Activity, result: (token: Token) -> Unit) {
         thread { TokenRequest(activity, result)() }
     }
 
-    fun getWechatToken(activity: Activity, authCode: String, result: (o: Token) -> Unit) {
+    fun getWechatToken(activity: Activity, authCode: String, result: (token: Token) -> Unit) {
         thread { WechatTokenAction(activity, authCode, result)() }
     }
     fun getTokenByPhoneCode(context: Context, phone: String, code : String, result: (token: Token) -> Unit) {
@@ -573,7 +573,7 @@ object DataManager {
         thread { TokenByPhonePasswordAction(context, phone, pwd, result)() }
     }
 
-    fun getUserInfo(result: (token: UserInfo) -> Unit) {
+    fun getUserInfo(result: (userInfo: UserInfo) -> Unit) {
         thread { UserInfoAction(result)() }
     }
 
@@ -658,7 +658,7 @@ object DataManager {
         thread { ReviewListRequest(result)() }
     }
 
-    fun getOSSToken(result: (o: OssParam) -> Unit, failed: (msg: String) -> Unit) {
+    fun getOSSToken(result: (param: OssParam) -> Unit, failed: (msg: String) -> Unit) {
         thread { DataManagerGetOSSTokenTask(result, failed) }
     }
 
@@ -683,7 +683,7 @@ object DataManager {
         thread { UnreadMessageCountAction(result)() }
     }
 
-    fun getLatestVersion(context: Context, result: (o: Version?) -> Unit) {
+    fun getLatestVersion(context: Context, result: (version: Version?) -> Unit) {
         thread { DataManagerGetLatestVersionTask(context, result) }
     }
 
