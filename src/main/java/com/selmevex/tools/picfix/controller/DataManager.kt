@@ -533,12 +533,12 @@ object DataManager {
      * No size is checked here. This only starts a UCrop crop from uri into a new jpg in cacheDir,
      * named by the current millis. The result comes back through the activity's onActivityResult.
      */
-    fun checkFileSize(activity: Activity, uri: Uri) {
+    fun startCrop(activity: Activity, uri: Uri) {
         UCrop.of(uri, Uri.fromFile(File(activity.cacheDir, "${System.currentTimeMillis()}.jpg")))
             .start(activity)
     }
 
-    fun checkFileSize(activity: Activity, filePath: String) {
+    fun startCrop(activity: Activity, filePath: String) {
 
         if (Build.VERSION.SDK_INT >= 24) {//如果 API 级别是24以上 使用FileProvider
             UCrop.of(
