@@ -16,8 +16,7 @@ class ColorEnhanceUploadFunction(
     private val callback: ResultCallback
 ):((OssParam)->Unit) {
     override fun invoke(ossParam: OssParam) {
-        val ossManager = OSSManager.get()
-        ossManager.uploadFileToFix(
+        OSSManager.get().uploadFileToFix(
             activity, ossParam, filePath, ColorEnhanceUploadCallback(
                 key, manager,activity, callback
             )

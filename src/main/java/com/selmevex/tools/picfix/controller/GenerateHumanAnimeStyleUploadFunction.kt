@@ -16,8 +16,7 @@ class GenerateHumanAnimeStyleUploadFunction(
     private val callback: ResultCallback
 ):((OssParam)->Unit) {
     override fun invoke(ossParam: OssParam) {
-        val ossManager = OSSManager.get()
-        ossManager.uploadFileToFix(
+        OSSManager.get().uploadFileToFix(
             activity, ossParam, filePath, GenerateHumanAnimeStyleUploadCallback(
                 key, manager,activity, callback
             )

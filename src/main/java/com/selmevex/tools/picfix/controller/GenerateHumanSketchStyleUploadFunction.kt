@@ -15,8 +15,7 @@ class GenerateHumanSketchStyleUploadFunction(
     private val callback: ResultCallback
 ):((OssParam)->Unit) {
     override fun invoke(ossParam: OssParam) {
-        val ossManager = OSSManager.get()
-        ossManager.uploadFileToFix(
+        OSSManager.get().uploadFileToFix(
             activity, ossParam, filePath, GenerateHumanSketchStyleUploadCallback(
                 manager,activity, callback
             )

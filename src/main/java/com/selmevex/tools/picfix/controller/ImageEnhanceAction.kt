@@ -8,10 +8,10 @@ import com.selmevex.tools.picfix.http.schedulers.SchedulerProvider
 internal class ImageEnhanceAction(private val param: EnhanceParam, private val result: (String) -> Unit, private val failed: (String) -> Unit) : () -> Unit {
 
     override fun invoke() {
-        val observable = BaseLoader.imageEnhance(param)
+        // result runs only when the request succeeds; failed gets the message of an error.
+        BaseLoader.imageEnhance(param)
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
-        // result runs only when the request succeeds; failed gets the message of an error.
-        observable.subscribe({ result.invoke(it) }, { failed(it.message ?: "请求失败，请检查网络") })
+            .subscribe({ result.invoke(it) }, { failed(it.message ?: "请求失败，请检查网络") })
     }
 }

@@ -10,11 +10,11 @@ internal class UsagePostAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val observable = BaseLoader.usagePost(name)
+        // result runs only on success; an error is dropped and result is never called.
+        BaseLoader.usagePost(name)
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
-        // result runs only on success; an error is dropped and result is never called.
-        observable.subscribe({ result.invoke(it) }, {})
+            .subscribe({ result.invoke(it) }, {})
     }
 
 }
