@@ -51,7 +51,7 @@ class OSSManager private constructor() {
         // The key takes the form feedback/<yyyy-MM-dd>/<USER_ID>_<millis>.jpg, and the current
         // time is read separately for the date and for the millis.
         val objectKey =
-            "feedback/${AppUtil.timeStamp2Date(System.currentTimeMillis().toString(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
+            "feedback/${AppUtil.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
         // The application context is passed so the client keeps no reference to an Activity.
         val ossClient = OSSClient(context.applicationContext, stsModel.endpoint, stsTokenCredentialProvider, clientConfiguration)
         val put = PutObjectRequest(stsModel.bucket_name, objectKey, filePath)
@@ -64,7 +64,7 @@ class OSSManager private constructor() {
             OSSStsTokenCredentialProvider(stsModel.access_key_id, stsModel.access_key_secret, stsModel.security_token)
 
         val objectKey =
-            "feedback/${AppUtil.timeStamp2Date(System.currentTimeMillis().toString(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
+            "feedback/${AppUtil.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
         val ossClient = OSSClient(context.applicationContext, stsModel.endpoint, stsTokenCredentialProvider, clientConfiguration)
         val put = PutObjectRequest(stsModel.bucket_name, objectKey, filePath)
 
@@ -76,7 +76,7 @@ class OSSManager private constructor() {
             OSSStsTokenCredentialProvider(stsModel.access_key_id, stsModel.access_key_secret, stsModel.security_token)
 
         val objectKey =
-            "photoFix/${AppUtil.timeStamp2Date(System.currentTimeMillis().toString(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
+            "photoFix/${AppUtil.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
         val ossClient = OSSClient(context.applicationContext, stsModel.endpoint, stsTokenCredentialProvider, clientConfiguration)
         val put = PutObjectRequest(stsModel.bucket_name, objectKey, filePath)
 
@@ -88,7 +88,7 @@ class OSSManager private constructor() {
             OSSStsTokenCredentialProvider(stsModel.access_key_id, stsModel.access_key_secret, stsModel.security_token)
 
         val objectKey =
-            "photoFix/${AppUtil.timeStamp2Date(System.currentTimeMillis().toString(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
+            "photoFix/${AppUtil.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}.jpg"
         val ossClient = OSSClient(context.applicationContext, stsModel.endpoint, stsTokenCredentialProvider, clientConfiguration)
         val put = PutObjectRequest(stsModel.bucket_name, objectKey, filePath)
 
@@ -110,7 +110,7 @@ class OSSManager private constructor() {
             OSSStsTokenCredentialProvider(stsModel.access_key_id, stsModel.access_key_secret, stsModel.security_token)
 
         val name =
-            "$folder/${AppUtil.timeStamp2Date(System.currentTimeMillis().toString(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}"
+            "$folder/${AppUtil.timeStamp2Date(System.currentTimeMillis(), "yyyy-MM-dd")}/${Config.USER_ID}_${System.currentTimeMillis()}"
         val ossClient = OSSClient(context.applicationContext, stsModel.endpoint, stsTokenCredentialProvider, clientConfiguration)
 
         if (filePathList.isEmpty()) return callback.onSuccess(emptyList())
