@@ -19,9 +19,9 @@ class EnhanceResultTask(
     override fun invoke() {
 
         // The key is URL-encoded because it is placed in the query string.
-        val k = URLEncoder.encode(key,"utf-8")
+        val encodedKey = URLEncoder.encode(key,"utf-8")
 
-        val result = HttpUtil.get("$url?hostapi_api_key=$k&taskid=$taskId")
+        val result = HttpUtil.get("$url?hostapi_api_key=$encodedKey&taskid=$taskId")
         JLog.i("result = $result")
         val taskInfo = Gson().fromJson(result, TaskInfo::class.java)
         // Any code other than 200 ends the query and reports the server message.
