@@ -96,16 +96,16 @@ class PayRuleDialog(
             // With a trial, tvDateTwo is one day before its end and tvDateThree its end, so
             // try_days 3 gives +2 and +3.
             if (server.can_try) {
-                val two = AppUtil.timeStamp2Date(
+                val three = AppUtil.timeStamp2Date(
                     System.currentTimeMillis() + 24 * 3600 * 1000L * server.try_days,
                     "yyyy-MM-dd"
                 )
-                val three = AppUtil.timeStamp2Date(
+                val two = AppUtil.timeStamp2Date(
                     System.currentTimeMillis() + 24 * 3600 * 1000L * (server.try_days - 1),
                     "yyyy-MM-dd"
                 )
-                tvDateTwo.text = three
-                tvDateThree.text = two
+                tvDateTwo.text = two
+                tvDateThree.text = three
             } else {
                 // Without a trial, types 2, 3 and 4 use 30, 90 and 360 day spans, with tvDateTwo
                 // one day before the end. Other types set neither date.
